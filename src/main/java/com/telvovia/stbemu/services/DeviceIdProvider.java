@@ -1,0 +1,7 @@
+package com.telvovia.stbemu.services;
+
+import android.content.Context;
+
+public interface DeviceIdProvider {
+    b.b.k<String> fetchDeviceId(Context context);
+}

@@ -1,0 +1,92 @@
+package com.telvovia.stbemu.services;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.InetAddress;
+import java.net.MulticastSocket;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class DiscoveryListenerTask implements Runnable {
+    private final RemoteControlServer server;
+    private final b.b.l emitter;
+    private final b.b.b.b_2 disposable;
+
+    private DiscoveryListenerTask(RemoteControlServer server, b.b.l emitter, b.b.b.b_2 disposable) {
+        this.server = server;
+        this.emitter = emitter;
+        this.disposable = disposable;
+    }
+
+    public static Runnable create(RemoteControlServer server, b.b.l emitter,
+                                  b.b.b.b_2 disposable) {
+        return new DiscoveryListenerTask(server, emitter, disposable);
+    }
+
+    @Override
+    public final void run() {
+        RemoteControlServer server = this.server;
+        b.b.l emitter = this.emitter;
+        b.b.b.b_2 disposable = this.disposable;
+        while (!emitter.b()) {
+            try {
+                byte[] buf = new byte[1024];
+                DatagramPacket packet = new DatagramPacket(buf, buf.length);
+                server.socket.receive(packet);
+
+                MulticastSocket socket = server.socket;
+                JSONObject info = server.deviceInfo;
+
+                int offset = packet.getOffset();
+                int length = packet.getLength();
+                String receivedMessage = new String(packet.getData(), offset, length);
+                try {
+                    JSONObject jsonObject = new JSONObject(receivedMessage);
+                    if (jsonObject.has("protocol") && jsonObject.has("port")) {
+                        InetAddress address = packet.getAddress();
+                        jsonObject.getString("protocol");
+                        int port = jsonObject.getInt("port");
+
+                        // reply with device info
+                        try {
+                            String infoString = info.toString();
+                            byte[] infoBytes = infoString.getBytes();
+                            DatagramPacket devInfoPacket = new DatagramPacket(
+                                    infoBytes, infoBytes.length);
+                            devInfoPacket.setAddress(address);
+                            devInfoPacket.setPort(port);
+
+                            socket.send(devInfoPacket);
+                        } catch (IOException e) {
+                            g.a.a_2.c(e);
+                        }
+                    }
+                } catch (JSONException e) {
+                    g.a.a_2.c(e);
+                }
+
+            } catch (SocketTimeoutException|SocketException ignored) {
+            } catch (Exception e) {
+                emitter.a(e);
+            }
+        }
+
+        g.a.a_2.a("RC HANDLER " + server.port + ": Stopping listening on " + server.address + " at "
+                + server.socket, new Object[0]);
+        if (server.socket != null) {
+            try {
+                g.a.a_2.a("Leaving multicast group....", new Object[0]);
+                server.socket.leaveGroup(RemoteControlService.MULTICAST_ADDRESS.getAddress());
+            } catch (IOException e) {
+                g.a.a_2.a(e);
+            }
+            server.socket.close();
+        }
+
+        disposable.a();
+        emitter.m_();
+    }
+}

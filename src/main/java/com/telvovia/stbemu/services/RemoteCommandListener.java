@@ -1,0 +1,141 @@
+package com.telvovia.stbemu.services;
+
+import android.net.wifi.WifiManager;
+
+import java.net.DatagramPacket;
+import java.net.InetSocketAddress;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.nio.channels.DatagramChannel;
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONObject;
+
+final class RemoteCommandListener implements Runnable {
+    private final RemoteControlEndpoint endpoint;
+    private final WifiManager.MulticastLock lock;
+    private final b.b.d_2<String> emitter;
+
+    private RemoteCommandListener(RemoteControlEndpoint endpoint, WifiManager.MulticastLock lock, b.b.d_2<String> emitter) {
+        this.endpoint = endpoint;
+        this.lock = lock;
+        this.emitter = emitter;
+    }
+
+    public static Runnable create(RemoteControlEndpoint endpoint, WifiManager.MulticastLock lock, b.b.d_2<String> emitter) {
+        return new RemoteCommandListener(endpoint, lock, emitter);
+    }
+
+    @Override
+    public final void run() {
+        RemoteControlEndpoint endpoint = this.endpoint;
+        WifiManager.MulticastLock lock = this.lock;
+        b.b.d_2<String> emitter = this.emitter;
+        try {
+            String receivedMessage;
+            lock.acquire();
+
+            InetSocketAddress socketAddress = new InetSocketAddress(
+                    endpoint.address, 9999);
+            endpoint.socket = DatagramChannel.open().socket();
+            endpoint.socket.bind(socketAddress);
+            endpoint.socket.setReuseAddress(true);
+            endpoint.socket.setSoTimeout(100);
+
+            g.a.a_2.a("Listening on " + endpoint.socket.getLocalAddress() + ":" +
+                    endpoint.socket.getLocalPort(), new Object[0]);
+
+
+            while (true) {
+                if (emitter.b()) {
+                    g.a.a_2.a("RC " + endpoint.channelId + ": Stopping remote control listener on "
+                            + endpoint.address.toString(), new Object[0]);
+                    break;
+                }
+
+                try {
+                    byte[] buffer = new byte[1024];
+                    DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+                    endpoint.socket.receive(packet);
+
+                    if (endpoint.key.isEmpty()) {
+                        receivedMessage = new String(packet.getData(), "UTF-8");
+                    } else {
+                        byte[] ivData = Arrays.copyOf(packet.getData(), packet.getLength());
+
+                        IvParameterSpec ivParameterSpec = new IvParameterSpec("erghnlhbnmbnkghy".getBytes("UTF-8"));
+                        SecretKeySpec secretKeySpec = new SecretKeySpec(endpoint.key.getBytes("UTF-8"), "AES");
+
+                        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                        cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivParameterSpec);
+                        receivedMessage = new String(cipher.doFinal(ivData));
+                    }
+
+                    g.a.a_2.a("RC " + endpoint.channelId + ": Got packet: " + receivedMessage, new Object[0]);
+
+                    JSONObject jsonObject = new JSONObject(receivedMessage);
+                    String keyEvent = "";
+                    if (jsonObject.has("msgType")) {
+                        String msgType = jsonObject.getString("msgType");
+                        if ("keyboardKey".equals(msgType)
+                                && "press".equals(jsonObject.getString("action"))) {
+                            g.a.a_2.a(jsonObject.toString(), new Object[0]);
+                            keyEvent = RemoteKeyMapper.toRemoteButtonName(
+                                    jsonObject.getInt("keycode"), jsonObject.getInt("metaState")
+                            );
+                        } else if ("pingRequest".equals(msgType)) {
+                            // send pingResponse
+                            JSONObject pingResponse = new JSONObject();
+                            pingResponse.put("msgType", "pingResponse");
+
+                            byte[] response = pingResponse.toString().getBytes("UTF-8");
+                            if (!endpoint.key.isEmpty()) {
+                                IvParameterSpec ivParameterSpec = new IvParameterSpec("erghnlhbnmbnkghy".getBytes("UTF-8"));
+                                SecretKeySpec secretKeySpec = new SecretKeySpec(endpoint.key.getBytes("UTF-8"), "AES");
+                                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                                cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec);
+                                response = cipher.doFinal(response);
+                            }
+
+                            DatagramPacket pingResponsePacket = new DatagramPacket(response, response.length);
+                            pingResponsePacket.setAddress(packet.getAddress());
+                            pingResponsePacket.setPort(packet.getPort());
+                            endpoint.socket.send(pingResponsePacket);
+
+                        } else {
+                            g.a.a_2.a(jsonObject.toString(), new Object[0]);
+                        }
+                    } else {
+                        g.a.a_2.c("RC " + endpoint.channelId + ": Unrecognized remote command: " + receivedMessage);
+                    }
+                    g.a.a_2.a("send key event: " + keyEvent, new Object[0]);
+                    if (!keyEvent.isEmpty()) {
+                        emitter.a(keyEvent);
+                    }
+
+                } catch (SocketTimeoutException ignored) {
+                } catch (SocketException ignored) {
+                } catch (Exception e) {
+                    emitter.a(e);
+                }
+            }
+        } catch (SocketException e) {
+            g.a.a_2.c(e);
+        } catch (Exception e) {
+            g.a.a_2.c(e);
+        } finally {
+            g.a.a_2.a("Releasing lock: %s", lock);
+            if (lock.isHeld())
+                lock.release();
+
+            g.a.a_2.a("Closing socket... %s", endpoint.socket);
+            if (endpoint.socket != null)
+                endpoint.socket.close();
+        }
+        emitter.m_();
+    }
+}

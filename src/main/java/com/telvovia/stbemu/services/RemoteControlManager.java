@@ -1,0 +1,58 @@
+package com.telvovia.stbemu.services;
+
+import android.content.Context;
+
+import com.telvovia.stbemu.core.api.EventManager;
+import com.telvovia.stbemu.core.api.ServiceController;
+import com.telvovia.stbemu.di.Injector;
+import com.telvovia.stbemu.utils.ConfigManager;
+
+public final class RemoteControlManager implements ServiceController {
+  private static com.b.a.d_2<DeviceIdProvider> loadRemoteControlService() {
+    DeviceIdProvider provider;
+    try {
+      provider = (DeviceIdProvider) Class
+          .forName("com.telvovia.stbemu.services.RemoteControlService").getDeclaredConstructor()
+          .newInstance();
+    } catch (ClassNotFoundException e) {
+      g.a.a_2.c(e.getMessage());
+      provider = null;
+    } catch (Exception e) {
+      g.a.a_2.c(e);
+      provider = null;
+    }
+    return com.b.a.d_2.b(provider);
+  }
+
+  protected EventManager serviceHost;
+  private com.b.a.d_2<b.b.b.b_2> subscription = com.b.a.d_2.a();
+
+  public RemoteControlManager() {
+    Injector.component.inject(this);
+  }
+
+  @Override public final void restart(Context context) {
+    g.a.a_2.a("Restart", new Object[0]);
+    stop();
+    start(context);
+  }
+
+  @Override public final void start(Context context) {
+    if (ConfigManager.getInstance().config.rc_enabled) {
+      g.a.a_2.a("Starting remote control service...", new Object[0]);
+      subscription = loadRemoteControlService()
+          .a(new RemoteControlStartFunction(this, context));
+    }
+  }
+
+  // Forwards a button received from the remote control to the event bus
+  static void postKeyEvent(RemoteControlManager manager, String key) throws Exception {
+    manager.serviceHost.getEventBus().a(new RemoteKeyEvent(key));
+  }
+
+  @Override public final void stop() {
+    g.a.a_2.a("Stopping remote control service if any...", new Object[0]);
+    subscription.a(ServiceStopConsumer.getInstance());
+  }
+
+}

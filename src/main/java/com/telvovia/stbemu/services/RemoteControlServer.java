@@ -1,0 +1,49 @@
+package com.telvovia.stbemu.services;
+
+import android.content.Context;
+
+import com.telvovia.stb.emu.prp.R;
+import com.telvovia.stbemu.App;
+import com.telvovia.stbemu.utils.ConfigManager;
+import com.telvovia.stbemu.utils.DeviceUtils;
+
+import java.net.InetAddress;
+import java.net.MulticastSocket;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONObject;
+
+final class RemoteControlServer {
+    final int port;
+    final InetAddress address;
+    final AtomicInteger idGenerator = new AtomicInteger(0);
+    MulticastSocket socket;
+    JSONObject deviceInfo;
+    RemoteControlEndpoint endpoint;
+    private DeviceInfo infoBuilder = new DeviceInfo();
+
+    RemoteControlServer(int port, MulticastSocket socket, InetAddress address) {
+        this.port = port;
+        this.socket = socket;
+        this.address = address;
+    }
+
+    final b.b.k<String> start(Context context) {
+        infoBuilder.name = ConfigManager.getInstance().config.rc_device_name;
+        infoBuilder.type = App.getInstance().getString(R.string.remote_control_device_id);
+        infoBuilder.port = 9999;
+        try {
+            String serialPrefix = DeviceUtils.getDeviceId(context).substring(0, 12);
+            infoBuilder.serialNumber = serialPrefix;
+        } catch (StringIndexOutOfBoundsException e) {
+            g.a.a_2.c(e);
+            infoBuilder.serialNumber = "- unknown -";
+        }
+        infoBuilder.screenWidth = 1280;
+        infoBuilder.screenHeight = 720;
+        infoBuilder.deviceFamily = "unknown";
+        infoBuilder.modes = "KEYBOARD";
+        deviceInfo = infoBuilder.toJson();
+        return b.b.k.a(new RemoteControlServerSubscriber(this, context));
+    }
+}

@@ -1,0 +1,87 @@
+package com.telvovia.stbemu.services;
+
+import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.util.Log;
+
+import b.b.d.f_2;
+
+import com.google.android.gms.common.annotation.KeepName;
+import com.telvovia.stbemu.network.NetworkUtils;
+
+import java.io.IOException;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.MulticastSocket;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+@KeepName
+public class RemoteControlService implements DeviceIdProvider {
+
+    static final InetSocketAddress MULTICAST_ADDRESS = new InetSocketAddress("224.0.0.255", 6000);
+    private static final String logTag = RemoteControlService.class.getName();
+    private static final AtomicInteger idCounter = new AtomicInteger(0);
+
+    @KeepName
+    public RemoteControlService() {
+    }
+
+    static boolean isUsableAddress(InetAddress address) {
+        return !address.isLinkLocalAddress() && address instanceof Inet4Address;
+    }
+
+    @Override
+    public final b.b.k<String> fetchDeviceId(final Context context) {
+        WifiManager wifiService = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        final WifiManager.MulticastLock mcLock = wifiService.createMulticastLock("ptclock");
+
+        idCounter.set(0);
+
+        return NetworkUtils.getNetworkInterfaces().a(SupportedInterfacePredicate.getInstance())
+                .a(new ServerFactoryFunction(this)).a((f_2<RemoteControlServer, b.b.n>) server -> {
+            return server.start(context);
+        }).b(new LockAcquireConsumer(mcLock)).a(() -> {
+            if (mcLock.isHeld())
+                mcLock.release();
+        });
+    }
+
+    static boolean isSupportedInterface(NetworkInterface networkInterface) throws Exception {
+        return networkInterface.getName().startsWith("eth") || networkInterface.getName().startsWith("wlan");
+    }
+
+    static void acquireLock(WifiManager.MulticastLock lock) throws Exception {
+        lock.acquire();
+    }
+
+    static b.b.k createServer(final NetworkInterface networkInterface) {
+        return b.b.k.a((b.b.m<Object>) emitter -> {
+            try {
+                MulticastSocket socket = new MulticastSocket(6000);
+                socket.joinGroup(MULTICAST_ADDRESS, networkInterface);
+                socket.setReuseAddress(true);
+                socket.setBroadcast(true);
+                socket.setSoTimeout(0);
+                socket.setSoTimeout(1000);
+                // first usable IPv4 address of the interface
+                com.b.a.d_2 address = com.b.a.e_2.a(new NetworkInterface[]{networkInterface})
+                        .a(InterfaceAddressesFunction.getInstance()).a(EnumerationToListFunction.getInstance())
+                        .b(ListToStreamFunction.getInstance()).a(UsableAddressPredicate.getInstance()).c();
+                if (address.c()) {
+                    emitter.a(new RemoteControlServer(idCounter.getAndIncrement(), socket, (InetAddress) address.b()));
+                } else {
+                    Log.w(logTag, "Cannot find a valid address for interface " + networkInterface);
+                }
+            } catch (SocketException e) {
+                g.a.a_2.d(e.getMessage());
+            } catch (IOException e) {
+                g.a.a_2.c(e);
+                emitter.m_();
+            }
+        });
+    }
+
+}

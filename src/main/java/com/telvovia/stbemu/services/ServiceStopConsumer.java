@@ -1,0 +1,17 @@
+package com.telvovia.stbemu.services;
+
+final class ServiceStopConsumer implements com.b.a.a.b_2 {
+  private static final ServiceStopConsumer INSTANCE = new ServiceStopConsumer();
+
+  private ServiceStopConsumer() {}
+
+  public static com.b.a.a.b_2 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public final void a(Object value) {
+    ((b.b.b.b_2) value).a();
+    g.a.a_2.a("Service stopped", new Object[0]);
+  }
+}

@@ -1,0 +1,107 @@
+package com.telvovia.stbemu.services;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Base64;
+
+import com.b.a.e_2;
+import com.telvovia.stbemu.database.Profile;
+import com.telvovia.stbemu.injection.Injector;
+import com.telvovia.stbemu.storage.ProfileDao;
+import com.telvovia.stbemu.util.log.LogFactory;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+
+public class TaskSchedulerService extends Service {
+
+    private static final LogFactory log = LogFactory.getLogger(TaskSchedulerService.class);
+
+    private static final HashMap<Long, HashSet<ScheduledTask>> tasksByProfile = new HashMap<>();
+
+    protected ProfileDao profileDao;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        Injector.component.inject(this);
+        tasksByProfile.clear();
+
+        for (Iterator<Profile> it = profileDao.loadAll(Profile.class).iterator(); it.hasNext();) {
+            Profile profile = it.next();
+            ObjectInputStream ois = null;
+            try {
+                ois = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(profile.tasks_data, Base64.DEFAULT)));
+                //noinspection unchecked
+                tasksByProfile.put(profile.id, (HashSet<ScheduledTask>) ois.readObject());
+            } catch (IOException e) {
+                tasksByProfile.put(profile.id, new HashSet<>());
+                saveTasks(profile);
+            } catch (ClassNotFoundException ex) {
+                tasksByProfile.put(profile.id, new HashSet<>());
+                saveTasks(profile);
+            } finally {
+                org.apache.commons.d.d_2.a(ois);
+            }
+        }
+
+        g.a.a_2.a("All tasks restored");
+
+        startAllTasks();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        log.debug("Received start id " + startId + ": " + intent);
+        return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        e_2.a(profileDao.loadAll(Profile.class)).b(TaskSaveConsumer.getInstance());
+    }
+
+    private synchronized void startAllTasks() {
+        e_2.a(tasksByProfile.entrySet()).a(EntryValueExtractor.getInstance())
+                .b(HashSetToObservable.getInstance())
+                .a(ScheduledTaskPredicate.getInstance())
+                .b(NoOpConsumer.getInstance());
+    }
+
+    static boolean isValidTask(ScheduledTask task) {
+        return task != null;
+    }
+
+    static void saveTasks(Profile profile) {
+        ObjectOutputStream oos = null;
+        final ByteArrayOutputStream baos = new ByteArrayOutputStream();
+
+        try {
+            oos = new ObjectOutputStream(baos);
+            oos.writeObject(tasksByProfile.get(profile.id));
+            profile.tasks_data = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
+            profile.save();
+
+            new StringBuilder("DATA: ").append(profile.tasks_data);
+        } catch (IOException e) {
+            g.a.a_2.c(e);
+        } finally {
+            org.apache.commons.d.d_2.a(oos);
+        }
+
+        new StringBuilder("Tasks for profile ").append(profile)
+                .append(" have been saved.");
+    }
+
+}

@@ -1,0 +1,109 @@
+package com.telvovia.stbemu.services;
+
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.support.v4.app.am;
+import android.support.v7.app.NotificationCompat;
+
+import com.telvovia.stb.emu.prp.R;
+import com.telvovia.stbemu.activities.MainActivity;
+import com.telvovia.stbemu.database.Profile;
+import com.telvovia.stbemu.injection.Injector;
+import com.telvovia.stbemu.recommendation.RecommendationBuilder;
+import com.telvovia.stbemu.storage.ProfileDao;
+
+import java.io.IOException;
+import java.util.List;
+
+public class UpdateRecommendationsService extends IntentService {
+
+    protected ProfileDao profileDao;
+
+    public UpdateRecommendationsService() {
+        super("RecommendationService");
+        Injector.component.inject(this);
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        g.a.a_2.a("Updating recommendation cards");
+
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            g.a.a_2.a("Only available on Android 5+");
+            return;
+        }
+
+        List<Profile> profiles = profileDao.loadAll(Profile.class);
+        final NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        try {
+            // keeps the IOException handler below valid for the compiler
+            if (false) {
+                throw (IOException) null;
+            }
+            int count = 0;
+            RecommendationBuilder recommendation = new RecommendationBuilder();
+            recommendation.context = getApplicationContext();
+            for (Profile profile : profiles) {
+                g.a.a_2.a("Recommendation - %s", profile.name);
+
+                String contentText = getApplicationContext().getString(R.string.app_name);
+                String contentTitle = profile.name;
+
+                recommendation.backgroundUri = profile.screenshot;
+                recommendation.groupSummary = count == 0;
+                recommendation.priority = 3 - count;
+                recommendation.title = contentTitle;
+                recommendation.smallIcon = R.drawable.ic_live_tv_black_18dp;
+                recommendation.description = contentText;
+
+                // Create an intent when user clicks on recommendation
+                final Intent detailsIntent = new Intent(this, MainActivity.class);
+                detailsIntent.putExtra("profile-id", profile.id);
+
+                // Build a PendingIntent for the notification card to open the MainActivity
+                // when clicked.
+                final am backStackBuilder = am.a(this);
+                backStackBuilder.a(MainActivity.class);
+                backStackBuilder.a(detailsIntent);
+                detailsIntent.setAction(Long.toString(profile.id));
+
+                recommendation.contentIntent = backStackBuilder.a();
+
+                recommendation.largeIcon = BitmapFactory.decodeResource(recommendation.context.getResources(), R.drawable.logo_256);
+                recommendation.extras.putString(Notification.EXTRA_BACKGROUND_IMAGE_URI, recommendation.backgroundUri);
+
+                final Notification notification = new android.support.v4.app.w.b_2(
+                        new NotificationCompat.Builder(recommendation.context)
+                                .setGroup("iptv-portals").setGroupSummary(recommendation.groupSummary)
+                                .setContentTitle(recommendation.title).setContentText(recommendation.description)
+                                .setPriority(recommendation.priority).setLocalOnly(true).setOngoing(true)
+                                .setColor(recommendation.context.getResources().getColor(R.color.banner_background))
+                                .setCategory("recommendation").setLargeIcon(recommendation.largeIcon)
+                                .setSmallIcon(recommendation.smallIcon).setContentIntent(recommendation.contentIntent)
+                                .setExtras(recommendation.extras)).build();
+
+                try {
+                    notificationManager.notify(count, notification);
+                } catch (RuntimeException e) {
+                    g.a.a_2.c(e);
+                }
+
+                count++;
+
+                if (count >= 3) {
+                    break;
+                }
+            }
+        } catch (IOException ignored) {
+            g.a.a_2.a("Unable to update recommendation");
+            g.a.a_2.c(ignored);
+        }
+    }
+
+}
