@@ -1,7 +1,9 @@
 package com.telvovia.stbemu.services;
 
+import io.reactivex.Observable;
+
 import android.content.Context;
 
 public interface DeviceIdProvider {
-    b.b.k<String> fetchDeviceId(Context context);
+    Observable<String> fetchDeviceId(Context context);
 }

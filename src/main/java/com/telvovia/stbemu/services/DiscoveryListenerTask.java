@@ -1,5 +1,8 @@
 package com.telvovia.stbemu.services;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.InetAddress;
@@ -12,26 +15,26 @@ import org.json.JSONObject;
 
 final class DiscoveryListenerTask implements Runnable {
     private final RemoteControlServer server;
-    private final b.b.l emitter;
-    private final b.b.b.b_2 disposable;
+    private final ObservableEmitter emitter;
+    private final Disposable disposable;
 
-    private DiscoveryListenerTask(RemoteControlServer server, b.b.l emitter, b.b.b.b_2 disposable) {
+    private DiscoveryListenerTask(RemoteControlServer server, ObservableEmitter emitter, Disposable disposable) {
         this.server = server;
         this.emitter = emitter;
         this.disposable = disposable;
     }
 
-    public static Runnable create(RemoteControlServer server, b.b.l emitter,
-                                  b.b.b.b_2 disposable) {
+    public static Runnable create(RemoteControlServer server, ObservableEmitter emitter,
+                                  Disposable disposable) {
         return new DiscoveryListenerTask(server, emitter, disposable);
     }
 
     @Override
     public final void run() {
         RemoteControlServer server = this.server;
-        b.b.l emitter = this.emitter;
-        b.b.b.b_2 disposable = this.disposable;
-        while (!emitter.b()) {
+        ObservableEmitter emitter = this.emitter;
+        Disposable disposable = this.disposable;
+        while (!emitter.isDisposed()) {
             try {
                 byte[] buf = new byte[1024];
                 DatagramPacket packet = new DatagramPacket(buf, buf.length);
@@ -70,7 +73,7 @@ final class DiscoveryListenerTask implements Runnable {
 
             } catch (SocketTimeoutException|SocketException ignored) {
             } catch (Exception e) {
-                emitter.a(e);
+                emitter.onError(e);
             }
         }
 
@@ -86,7 +89,7 @@ final class DiscoveryListenerTask implements Runnable {
             server.socket.close();
         }
 
-        disposable.a();
-        emitter.m_();
+        disposable.dispose();
+        emitter.onComplete();
     }
 }

@@ -1,9 +1,13 @@
 package com.telvovia.stbemu.services;
 
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
-final class MulticastLockSubscriber implements b.b.e_2<String> {
+final class MulticastLockSubscriber implements FlowableOnSubscribe<String> {
     private final RemoteControlEndpoint endpoint;
     private final Context context;
 
@@ -13,7 +17,7 @@ final class MulticastLockSubscriber implements b.b.e_2<String> {
     }
 
     @Override
-    public final void a(b.b.d_2<String> emitter) {
+    public final void subscribe(FlowableEmitter<String> emitter) {
         RemoteControlEndpoint endpoint = this.endpoint;
         Context context = this.context;
         g.a.a_2.a("RC " + endpoint.channelId
@@ -21,7 +25,7 @@ final class MulticastLockSubscriber implements b.b.e_2<String> {
 
         WifiManager.MulticastLock lock = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE))
                 .createMulticastLock("ptclock" + endpoint.channelId);
-        b.b.g.a_2.b().a()
-                .a(RemoteCommandListener.create(endpoint, lock, emitter));
+        Schedulers.io().createWorker()
+                .schedule(RemoteCommandListener.create(endpoint, lock, emitter));
     }
 }

@@ -1,5 +1,7 @@
 package com.telvovia.stbemu.services;
 
+import io.reactivex.FlowableEmitter;
+
 import android.net.wifi.WifiManager;
 
 import java.net.DatagramPacket;
@@ -18,15 +20,15 @@ import org.json.JSONObject;
 final class RemoteCommandListener implements Runnable {
     private final RemoteControlEndpoint endpoint;
     private final WifiManager.MulticastLock lock;
-    private final b.b.d_2<String> emitter;
+    private final FlowableEmitter<String> emitter;
 
-    private RemoteCommandListener(RemoteControlEndpoint endpoint, WifiManager.MulticastLock lock, b.b.d_2<String> emitter) {
+    private RemoteCommandListener(RemoteControlEndpoint endpoint, WifiManager.MulticastLock lock, FlowableEmitter<String> emitter) {
         this.endpoint = endpoint;
         this.lock = lock;
         this.emitter = emitter;
     }
 
-    public static Runnable create(RemoteControlEndpoint endpoint, WifiManager.MulticastLock lock, b.b.d_2<String> emitter) {
+    public static Runnable create(RemoteControlEndpoint endpoint, WifiManager.MulticastLock lock, FlowableEmitter<String> emitter) {
         return new RemoteCommandListener(endpoint, lock, emitter);
     }
 
@@ -34,7 +36,7 @@ final class RemoteCommandListener implements Runnable {
     public final void run() {
         RemoteControlEndpoint endpoint = this.endpoint;
         WifiManager.MulticastLock lock = this.lock;
-        b.b.d_2<String> emitter = this.emitter;
+        FlowableEmitter<String> emitter = this.emitter;
         try {
             String receivedMessage;
             lock.acquire();
@@ -51,7 +53,7 @@ final class RemoteCommandListener implements Runnable {
 
 
             while (true) {
-                if (emitter.b()) {
+                if (emitter.isCancelled()) {
                     g.a.a_2.a("RC " + endpoint.channelId + ": Stopping remote control listener on "
                             + endpoint.address.toString(), new Object[0]);
                     break;
@@ -114,13 +116,13 @@ final class RemoteCommandListener implements Runnable {
                     }
                     g.a.a_2.a("send key event: " + keyEvent, new Object[0]);
                     if (!keyEvent.isEmpty()) {
-                        emitter.a(keyEvent);
+                        emitter.onNext(keyEvent);
                     }
 
                 } catch (SocketTimeoutException ignored) {
                 } catch (SocketException ignored) {
                 } catch (Exception e) {
-                    emitter.a(e);
+                    emitter.onError(e);
                 }
             }
         } catch (SocketException e) {
@@ -136,6 +138,6 @@ final class RemoteCommandListener implements Runnable {
             if (endpoint.socket != null)
                 endpoint.socket.close();
         }
-        emitter.m_();
+        emitter.onComplete();
     }
 }

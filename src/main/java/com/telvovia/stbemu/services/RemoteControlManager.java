@@ -1,10 +1,12 @@
 package com.telvovia.stbemu.services;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 
 import com.telvovia.stbemu.core.api.EventManager;
 import com.telvovia.stbemu.core.api.ServiceController;
-import com.telvovia.stbemu.di.Injector;
+import com.telvovia.stbemu.injection.Injector;
 import com.telvovia.stbemu.utils.ConfigManager;
 
 public final class RemoteControlManager implements ServiceController {
@@ -25,7 +27,7 @@ public final class RemoteControlManager implements ServiceController {
   }
 
   protected EventManager serviceHost;
-  private com.b.a.d_2<b.b.b.b_2> subscription = com.b.a.d_2.a();
+  private com.b.a.d_2<Disposable> subscription = com.b.a.d_2.a();
 
   public RemoteControlManager() {
     Injector.component.inject(this);
@@ -47,7 +49,7 @@ public final class RemoteControlManager implements ServiceController {
 
   // Forwards a button received from the remote control to the event bus
   static void postKeyEvent(RemoteControlManager manager, String key) throws Exception {
-    manager.serviceHost.getEventBus().a(new RemoteKeyEvent(key));
+    manager.serviceHost.getEventBus().onNext(new RemoteKeyEvent(key));
   }
 
   @Override public final void stop() {

@@ -1,5 +1,7 @@
 package com.telvovia.stbemu.services;
 
+import io.reactivex.Observable;
+
 import android.content.Context;
 
 import com.telvovia.stb.emu.prp.R;
@@ -28,7 +30,7 @@ final class RemoteControlServer {
         this.address = address;
     }
 
-    final b.b.k<String> start(Context context) {
+    final Observable<String> start(Context context) {
         infoBuilder.name = ConfigManager.getInstance().config.rc_device_name;
         infoBuilder.type = App.getInstance().getString(R.string.remote_control_device_id);
         infoBuilder.port = 9999;
@@ -44,6 +46,6 @@ final class RemoteControlServer {
         infoBuilder.deviceFamily = "unknown";
         infoBuilder.modes = "KEYBOARD";
         deviceInfo = infoBuilder.toJson();
-        return b.b.k.a(new RemoteControlServerSubscriber(this, context));
+        return Observable.create(new RemoteControlServerSubscriber(this, context));
     }
 }

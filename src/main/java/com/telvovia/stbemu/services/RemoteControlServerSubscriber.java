@@ -1,8 +1,15 @@
 package com.telvovia.stbemu.services;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 
-final class RemoteControlServerSubscriber implements b.b.m {
+final class RemoteControlServerSubscriber implements ObservableOnSubscribe {
     private final RemoteControlServer server;
     private final Context context;
 
@@ -12,7 +19,7 @@ final class RemoteControlServerSubscriber implements b.b.m {
     }
 
     @Override
-    public final void a(b.b.l emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         RemoteControlServer server = this.server;
         Context context = this.context;
         server.endpoint = new RemoteControlEndpoint(server.idGenerator.getAndIncrement());
@@ -21,11 +28,11 @@ final class RemoteControlServerSubscriber implements b.b.m {
         g.a.a_2.a("RC HANDLER " + server.port + ": Staring listening on " + server.address + " at "
                 + server.socket, new Object[0]);
         RemoteControlEndpoint endpoint1 = server.endpoint;
-        b.b.c_2<String> messageObserver = b.b.c_2.a(new MulticastLockSubscriber(endpoint1, context),
-                b.b.a_2.BUFFER);
-        b.b.b.b_2 disposable1 =
-                messageObserver.a(emitter::a, emitter::a, emitter::m_);
-        b.b.g.a_2.b().a()
-                .a(DiscoveryListenerTask.create(server, emitter, disposable1));
+        Flowable<String> messageObserver = Flowable.create(new MulticastLockSubscriber(endpoint1, context),
+                BackpressureStrategy.BUFFER);
+        Disposable disposable1 =
+                messageObserver.subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
+        Schedulers.io().createWorker()
+                .schedule(DiscoveryListenerTask.create(server, emitter, disposable1));
     }
 }

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.util.Log;
 
-import b.b.d.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import com.google.android.gms.common.annotation.KeepName;
 import com.telvovia.stbemu.network.NetworkUtils;
@@ -34,16 +37,16 @@ public class RemoteControlService implements DeviceIdProvider {
     }
 
     @Override
-    public final b.b.k<String> fetchDeviceId(final Context context) {
+    public final Observable<String> fetchDeviceId(final Context context) {
         WifiManager wifiService = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         final WifiManager.MulticastLock mcLock = wifiService.createMulticastLock("ptclock");
 
         idCounter.set(0);
 
-        return NetworkUtils.getNetworkInterfaces().a(SupportedInterfacePredicate.getInstance())
-                .a(new ServerFactoryFunction(this)).a((f_2<RemoteControlServer, b.b.n>) server -> {
+        return NetworkUtils.getNetworkInterfaces().filter(SupportedInterfacePredicate.getInstance())
+                .flatMap(new ServerFactoryFunction(this)).flatMap((Function<RemoteControlServer, ObservableSource>) server -> {
             return server.start(context);
-        }).b(new LockAcquireConsumer(mcLock)).a(() -> {
+        }).doOnSubscribe(new LockAcquireConsumer(mcLock)).doFinally(() -> {
             if (mcLock.isHeld())
                 mcLock.release();
         });
@@ -57,8 +60,8 @@ public class RemoteControlService implements DeviceIdProvider {
         lock.acquire();
     }
 
-    static b.b.k createServer(final NetworkInterface networkInterface) {
-        return b.b.k.a((b.b.m<Object>) emitter -> {
+    static Observable createServer(final NetworkInterface networkInterface) {
+        return Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             try {
                 MulticastSocket socket = new MulticastSocket(6000);
                 socket.joinGroup(MULTICAST_ADDRESS, networkInterface);
@@ -71,7 +74,7 @@ public class RemoteControlService implements DeviceIdProvider {
                         .a(InterfaceAddressesFunction.getInstance()).a(EnumerationToListFunction.getInstance())
                         .b(ListToStreamFunction.getInstance()).a(UsableAddressPredicate.getInstance()).c();
                 if (address.c()) {
-                    emitter.a(new RemoteControlServer(idCounter.getAndIncrement(), socket, (InetAddress) address.b()));
+                    emitter.onNext(new RemoteControlServer(idCounter.getAndIncrement(), socket, (InetAddress) address.b()));
                 } else {
                     Log.w(logTag, "Cannot find a valid address for interface " + networkInterface);
                 }
@@ -79,7 +82,7 @@ public class RemoteControlService implements DeviceIdProvider {
                 g.a.a_2.d(e.getMessage());
             } catch (IOException e) {
                 g.a.a_2.c(e);
-                emitter.m_();
+                emitter.onComplete();
             }
         });
     }

@@ -1,5 +1,8 @@
 package com.telvovia.stbemu.services;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 
 final class RemoteControlStartFunction implements com.b.a.a.c_2 {
@@ -15,10 +18,10 @@ final class RemoteControlStartFunction implements com.b.a.a.c_2 {
   public final Object a(Object value) {
     RemoteControlManager controller = this.controller;
     Context context = this.context;
-    b.b.b.b_2 disposable = ((DeviceIdProvider) value)
+    Disposable disposable = ((DeviceIdProvider) value)
       .fetchDeviceId(context)
-      .b(b.b.g.a_2.c())
-      .a(key -> RemoteControlManager.postKeyEvent(controller, key),
+      .subscribeOn(Schedulers.io())
+      .subscribe(key -> RemoteControlManager.postKeyEvent(controller, key),
           StackTracePrinter.getInstance(),
           UnsubscribeLogger.getInstance());
 

@@ -11,6 +11,6 @@ final class ScheduledTaskPredicate implements com.b.a.a.e_2 {
 
   @Override
   public final boolean a(Object value) {
-    return TaskSchedulerService.access$1800((ScheduledTask) value);
+    return TaskSchedulerService.isValidTask((ScheduledTask) value);
   }
 }

@@ -1,5 +1,7 @@
 package com.telvovia.stbemu.services;
 
+import io.reactivex.disposables.Disposable;
+
 final class ServiceStopConsumer implements com.b.a.a.b_2 {
   private static final ServiceStopConsumer INSTANCE = new ServiceStopConsumer();
 
@@ -11,7 +13,7 @@ final class ServiceStopConsumer implements com.b.a.a.b_2 {
 
   @Override
   public final void a(Object value) {
-    ((b.b.b.b_2) value).a();
+    ((Disposable) value).dispose();
     g.a.a_2.a("Service stopped", new Object[0]);
   }
 }

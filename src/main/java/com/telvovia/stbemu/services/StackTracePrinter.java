@@ -1,16 +1,18 @@
 package com.telvovia.stbemu.services;
 
-final class StackTracePrinter implements b.b.d.e_2 {
+import io.reactivex.functions.Consumer;
+
+final class StackTracePrinter implements Consumer {
   private static final StackTracePrinter INSTANCE = new StackTracePrinter();
 
   private StackTracePrinter() {}
 
-  public static b.b.d.e_2 getInstance() {
+  public static Consumer getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public final void a(Object value) {
+  public final void accept(Object value) {
     ((Throwable) value).printStackTrace();
   }
 }

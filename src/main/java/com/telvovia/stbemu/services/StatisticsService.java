@@ -9,6 +9,6 @@ public interface StatisticsService {
 
     @FormUrlEncoded
     @POST("/api/v1/app_users/send-statistics")
-    Call<d.ad> sendStatistics(@Field("uid") String mac, @Field("f") String serial, @Field("pu") String firmware, @Field("av") int modules, @Field("mac") String program, @Field("c") String stbTypeText, @Field("p") String key);
+    Call<okhttp3.ResponseBody> sendStatistics(@Field("uid") String mac, @Field("f") String serial, @Field("pu") String firmware, @Field("av") int modules, @Field("mac") String program, @Field("c") String stbTypeText, @Field("p") String key);
 
 }

@@ -8,8 +8,8 @@ import android.util.Base64;
 import com.b.a.e_2;
 import com.telvovia.stbemu.database.Profile;
 import com.telvovia.stbemu.injection.Injector;
-import com.telvovia.stbemu.storage.ProfileDao;
-import com.telvovia.stbemu.util.log.LogFactory;
+import com.telvovia.stbemu.dao.ProfileDao;
+import com.telvovia.stbemu.util.logging.LogFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

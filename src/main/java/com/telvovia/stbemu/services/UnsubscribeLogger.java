@@ -1,16 +1,18 @@
 package com.telvovia.stbemu.services;
 
-final class UnsubscribeLogger implements b.b.d.a_2 {
+import io.reactivex.functions.Action;
+
+final class UnsubscribeLogger implements Action {
   private static final UnsubscribeLogger INSTANCE = new UnsubscribeLogger();
 
   @Override
-  public final void a() {
+  public final void run() {
     g.a.a_2.a("Unsubscribed from remote control service", new Object[0]);
   }
 
   private UnsubscribeLogger() {}
 
-  public static b.b.d.a_2 getInstance() {
+  public static Action getInstance() {
     return INSTANCE;
   }
 }

@@ -7,7 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.support.v4.app.am;
+import android.app.PendingIntent;
+import android.support.v4.app.TaskStackBuilder;
 import android.support.v7.app.NotificationCompat;
 
 import com.telvovia.stb.emu.prp.R;
@@ -15,7 +16,7 @@ import com.telvovia.stbemu.activities.MainActivity;
 import com.telvovia.stbemu.database.Profile;
 import com.telvovia.stbemu.injection.Injector;
 import com.telvovia.stbemu.recommendation.RecommendationBuilder;
-import com.telvovia.stbemu.storage.ProfileDao;
+import com.telvovia.stbemu.dao.ProfileDao;
 
 import java.io.IOException;
 import java.util.List;
@@ -68,17 +69,17 @@ public class UpdateRecommendationsService extends IntentService {
 
                 // Build a PendingIntent for the notification card to open the MainActivity
                 // when clicked.
-                final am backStackBuilder = am.a(this);
-                backStackBuilder.a(MainActivity.class);
-                backStackBuilder.a(detailsIntent);
+                final TaskStackBuilder backStackBuilder = TaskStackBuilder.create(this);
+                backStackBuilder.addParentStack(MainActivity.class);
+                backStackBuilder.addNextIntent(detailsIntent);
                 detailsIntent.setAction(Long.toString(profile.id));
 
-                recommendation.contentIntent = backStackBuilder.a();
+                recommendation.contentIntent = backStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 recommendation.largeIcon = BitmapFactory.decodeResource(recommendation.context.getResources(), R.drawable.logo_256);
                 recommendation.extras.putString(Notification.EXTRA_BACKGROUND_IMAGE_URI, recommendation.backgroundUri);
 
-                final Notification notification = new android.support.v4.app.w.b_2(
+                final Notification notification = new android.support.v4.app.NotificationCompat.BigPictureStyle(
                         new NotificationCompat.Builder(recommendation.context)
                                 .setGroup("iptv-portals").setGroupSummary(recommendation.groupSummary)
                                 .setContentTitle(recommendation.title).setContentText(recommendation.description)

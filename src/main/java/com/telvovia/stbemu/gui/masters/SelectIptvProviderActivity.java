@@ -19,8 +19,8 @@ public class SelectIptvProviderActivity extends AppCompatActivity {
         // The layout must be set first so that fragment_container exists when the fragment is
         // added.
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.fragment_container, new ProviderListFragment());
-        transaction.a();
-        transaction.d();
+        transaction.add(R.id.fragment_container, new ProviderListFragment());
+        transaction.disallowAddToBackStack();
+        transaction.commit();
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.telvovia.stb.emu.prp.R;
 import com.telvovia.stbemu.dao.ProfileDao;
-import com.telvovia.stbemu.database.Profile2;
+import com.telvovia.stbemu.database.Profile;
 import com.telvovia.stbemu.injection.Injector;
 import com.telvovia.stbemu.player.controller.PlayerController;
 
@@ -53,7 +53,7 @@ public class AspectRatioActionProvider extends ActionProvider {
 
     protected ProfileDao settings;
     PlayerController playerController;
-    protected Profile2 profile;
+    protected Profile profile;
 
     public AspectRatioActionProvider (final Context context) {
         super(context);
@@ -110,8 +110,8 @@ public class AspectRatioActionProvider extends ActionProvider {
             final int itemId = menuItem.getItemId();
 
             com.b.a.e_2.a(aspectRatioIds)
-                    .a(m -> m.getValue() == itemId)
-                    .a(m -> m.getKey())
+                    .a((Map.Entry<Integer, Integer> m) -> m.getValue() == itemId)
+                    .a((Map.Entry<Integer, Integer> m) -> m.getKey())
                     .b(aspectRatio -> {
                         final MenuItem.OnMenuItemClickListener l = item -> selectAspectRatio(aspectRatio, rootMenu, item);
 

@@ -36,7 +36,7 @@ abstract public class BaseSplashFragment extends Fragment implements SplashView 
 
         main.splashMessages
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((String text) -> {
                     // A null message hides the splash. Other text shows the splash if needed and
                     // sets the text. The stream completing also hides it.
