@@ -4,7 +4,8 @@ import android.util.Log;
 
 /**
  * Stand-in for the logging library that the code names only in obfuscated form: a(...) debug,
- * c(...) error, d(...) warning. Hands on to android.util.Log.
+ * c(...) error, d(...) warning. Hands on to android.util.Log; a message is formatted only when its
+ * level is loggable.
  */
 public final class a_2 {
 
@@ -12,27 +13,29 @@ public final class a_2 {
 
     private a_2 () {}
 
-    private static String format (final String message, final Object... args) {
-        return args.length == 0 ? message : String.format(message, args);
+    private static void log (final int priority, final String message, final Object... args) {
+        if (Log.isLoggable(TAG, priority)) {
+            Log.println(priority, TAG, args.length == 0 ? message : String.format(message, args));
+        }
     }
 
     public static void a (final String message, final Object... args) {
-        Log.d(TAG, format(message, args));
+        log(Log.DEBUG, message, args);
     }
 
     public static void a (final Throwable t) {
-        Log.d(TAG, t.toString(), t);
+        log(Log.DEBUG, Log.getStackTraceString(t));
     }
 
     public static void c (final Throwable t) {
-        Log.e(TAG, t.toString(), t);
+        log(Log.ERROR, Log.getStackTraceString(t));
     }
 
     public static void c (final String message, final Object... args) {
-        Log.e(TAG, format(message, args));
+        log(Log.ERROR, message, args);
     }
 
     public static void d (final String message, final Object... args) {
-        Log.w(TAG, format(message, args));
+        log(Log.WARN, message, args);
     }
 }

@@ -1,0 +1,179 @@
+package com.telvovia.stbemu.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.preference.PreferenceManager;
+
+import com.telvovia.stb.emu.prp.R;
+import com.telvovia.stbemu.App;
+import com.telvovia.stbemu.activities.MainActivity;
+import com.telvovia.stbemu.utils.ConfigManager;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Runs inside the network namespace that test.sh makes (eth0 10.77.0.1, with its veth peer
+ * peer0): no packet leaves it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteControlTest {
+
+    private final BlockingQueue<String> keys = new LinkedBlockingQueue<>();
+    private InetAddress eth0;
+    private DatagramSocket client;
+    private ActivityController<MainActivity> main;
+
+    @Before
+    public void setUp () throws Exception {
+        assertNotNull("run inside the test network namespace (test.sh)", NetworkInterface.getByName("peer0"));
+        eth0 = Collections.list(NetworkInterface.getByName("eth0").getInetAddresses()).stream()
+                .filter(address -> address instanceof Inet4Address).findFirst().get();
+        client = new DatagramSocket(0, eth0);
+        client.setSoTimeout(500);
+        App.getInstance().getEventBus().subscribe(event -> keys.add(((RemoteKeyEvent) event).key));
+    }
+
+    @After
+    public void tearDown () {
+        client.close();
+    }
+
+    private void startApp (final boolean enabled) {
+        PreferenceManager.getDefaultSharedPreferences(App.getInstance()).edit()
+                .putBoolean(ConfigManager.RC_ENABLED, enabled)
+                .putString(ConfigManager.RC_PASSWORD, "secret")
+                .putString(ConfigManager.RC_DEVICE_NAME, "Living room").commit();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    private static byte[] crypt (final int mode, final String password, final byte[] data) throws Exception {
+        final Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(Arrays.copyOf(password.getBytes(StandardCharsets.UTF_8), 32), "AES"),
+                new IvParameterSpec("erghnlhbnmbnkghy".getBytes(StandardCharsets.UTF_8)));
+        return cipher.doFinal(data);
+    }
+
+    private void send (final byte[] data, final int port) throws Exception {
+        client.send(new DatagramPacket(data, data.length, eth0, port));
+    }
+
+    private void sendCommand (final String password, final JSONObject command) throws Exception {
+        send(crypt(Cipher.ENCRYPT_MODE, password, command.toString().getBytes(StandardCharsets.UTF_8)), 9999);
+    }
+
+    private byte[] receive () throws Exception {
+        final DatagramPacket packet = new DatagramPacket(new byte[1024], 1024);
+        client.receive(packet);
+        return Arrays.copyOf(packet.getData(), packet.getLength());
+    }
+
+    private static JSONObject keyPress (final int keycode, final int metaState) throws Exception {
+        return new JSONObject().put("msgType", "keyboardKey").put("action", "press")
+                .put("keycode", keycode).put("metaState", metaState);
+    }
+
+    private boolean portIsFree () {
+        try (DatagramSocket socket = new DatagramSocket(new InetSocketAddress(eth0, 9999))) {
+            return true;
+        } catch (SocketException e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void answersDiscoveryTakesKeysAndPingsAndStops () throws Exception {
+        startApp(true);
+
+        // The listeners start in the background: ask until they answer.
+        final String discovery = new JSONObject().put("protocol", "x").put("port", client.getLocalPort()).toString();
+        JSONObject info = null;
+        for (int i = 0; info == null; i++) {
+            assertTrue("no answer to discovery", i < 20);
+            send(discovery.getBytes(StandardCharsets.UTF_8), 6000);
+            try {
+                info = new JSONObject(new String(receive(), StandardCharsets.UTF_8));
+            } catch (SocketTimeoutException e) {
+                // not listening yet
+            }
+        }
+        assertEquals("info", info.getString("msgType"));
+        assertEquals("Living room", info.getString("name"));
+        assertEquals(App.getInstance().getString(R.string.remote_control_device_id), info.getString("type"));
+        assertEquals(9999, info.getInt("port"));
+        assertEquals(12, info.getString("serialNumber").length());
+        assertEquals(1280, info.getInt("screenWidth"));
+        assertEquals(720, info.getInt("screenHeight"));
+        assertEquals("KEYBOARD", info.getString("modes"));
+
+        Thread.sleep(300);  // the command listener binds after the discovery socket
+        sendCommand("secret", keyPress(16777235, 0));
+        assertEquals("BTN_UP", keys.poll(5, TimeUnit.SECONDS));
+        sendCommand("secret", keyPress(16777217, 1));
+        assertEquals("BTN_CHANNEL_MINUS", keys.poll(5, TimeUnit.SECONDS));
+
+        sendCommand("secret", new JSONObject().put("msgType", "pingRequest"));
+        final JSONObject pong = new JSONObject(new String(crypt(Cipher.DECRYPT_MODE, "secret", receive()), StandardCharsets.UTF_8));
+        assertEquals("pingResponse", pong.getString("msgType"));
+
+        main.pause().stop().destroy();
+        for (int i = 0; !portIsFree(); i++) {
+            assertTrue("port 9999 still bound", i < 50);
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void postsNothingUnderAWrongPassword () throws Exception {
+        startApp(true);
+        for (int i = 0; portIsFree(); i++) {
+            assertTrue("port 9999 never bound", i < 100);
+            Thread.sleep(100);
+        }
+        sendCommand("wrong password", keyPress(16777235, 0));
+        assertNull(keys.poll(1, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void listensToNothingWhenDisabled () throws Exception {
+        startApp(false);
+        Thread.sleep(1000);
+        assertTrue(portIsFree());
+        send(new JSONObject().put("protocol", "x").put("port", client.getLocalPort()).toString()
+                .getBytes(StandardCharsets.UTF_8), 6000);
+        try {
+            receive();
+            throw new AssertionError("discovery answered");
+        } catch (SocketTimeoutException expected) {
+            // nothing listens
+        }
+    }
+}
