@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
  * the texts on screen and saves every screen to target/screenshots/step-N.png, then clicks the
  * labels of -Dclick="A,B" in turn (a view's text or description, or a row of a list or popup
  * menu), following the activities they start. Not part of the test run:
- * mvn test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false -Dclick="More options,IPTV providers"
+ * mvn test -Dtest=AppLauncher -Dclick="More options,IPTV providers"
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

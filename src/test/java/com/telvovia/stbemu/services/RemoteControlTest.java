@@ -16,7 +16,6 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.Inet4Address;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -24,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -63,8 +63,21 @@ public class RemoteControlTest {
     }
 
     @After
-    public void tearDown () {
+    public void tearDown () throws InterruptedException {
         client.close();
+        if (main != null) {
+            stopApp();
+        }
+    }
+
+    // Destroying MainActivity stops the remote control, which closes its sockets.
+    private void stopApp () throws InterruptedException {
+        main.pause().stop().destroy();
+        main = null;
+        for (int i = 0; !portIsFree(9999) || !portIsFree(6000); i++) {
+            assertTrue("sockets still open", i < 50);
+            Thread.sleep(100);
+        }
     }
 
     private void startApp (final boolean enabled) {
@@ -82,18 +95,46 @@ public class RemoteControlTest {
         return cipher.doFinal(data);
     }
 
-    private void send (final byte[] data, final int port) throws Exception {
-        client.send(new DatagramPacket(data, data.length, eth0, port));
+    private void send (final DatagramSocket socket, final byte[] data, final int port) throws Exception {
+        socket.send(new DatagramPacket(data, data.length, eth0, port));
     }
 
     private void sendCommand (final String password, final JSONObject command) throws Exception {
-        send(crypt(Cipher.ENCRYPT_MODE, password, command.toString().getBytes(StandardCharsets.UTF_8)), 9999);
+        send(client, crypt(Cipher.ENCRYPT_MODE, password, command.toString().getBytes(StandardCharsets.UTF_8)), 9999);
     }
 
-    private byte[] receive () throws Exception {
+    // Sends until an answer comes: the listeners start in the background.
+    private static byte[] ask (final DatagramSocket socket, final Callable<Void> send) throws Exception {
         final DatagramPacket packet = new DatagramPacket(new byte[1024], 1024);
-        client.receive(packet);
-        return Arrays.copyOf(packet.getData(), packet.getLength());
+        for (int i = 0; ; i++) {
+            assertTrue("no answer", i < 20);
+            send.call();
+            try {
+                socket.receive(packet);
+                return Arrays.copyOf(packet.getData(), packet.getLength());
+            } catch (SocketTimeoutException e) {
+                // not listening yet
+            }
+        }
+    }
+
+    private JSONObject discover () throws Exception {
+        try (DatagramSocket socket = new DatagramSocket(0, eth0)) {
+            socket.setSoTimeout(500);
+            final byte[] request = new JSONObject().put("protocol", "x").put("port", socket.getLocalPort()).toString()
+                    .getBytes(StandardCharsets.UTF_8);
+            return new JSONObject(new String(ask(socket, () -> {
+                send(socket, request, 6000);
+                return null;
+            }), StandardCharsets.UTF_8));
+        }
+    }
+
+    private JSONObject ping () throws Exception {
+        return new JSONObject(new String(crypt(Cipher.DECRYPT_MODE, "secret", ask(client, () -> {
+            sendCommand("secret", new JSONObject().put("msgType", "pingRequest"));
+            return null;
+        })), StandardCharsets.UTF_8));
     }
 
     private static JSONObject keyPress (final int keycode, final int metaState) throws Exception {
@@ -101,8 +142,8 @@ public class RemoteControlTest {
                 .put("keycode", keycode).put("metaState", metaState);
     }
 
-    private boolean portIsFree () {
-        try (DatagramSocket socket = new DatagramSocket(new InetSocketAddress(eth0, 9999))) {
+    private static boolean portIsFree (final int port) {
+        try (DatagramSocket socket = new DatagramSocket(port)) {
             return true;
         } catch (SocketException e) {
             return false;
@@ -113,18 +154,7 @@ public class RemoteControlTest {
     public void answersDiscoveryTakesKeysAndPingsAndStops () throws Exception {
         startApp(true);
 
-        // The listeners start in the background: ask until they answer.
-        final String discovery = new JSONObject().put("protocol", "x").put("port", client.getLocalPort()).toString();
-        JSONObject info = null;
-        for (int i = 0; info == null; i++) {
-            assertTrue("no answer to discovery", i < 20);
-            send(discovery.getBytes(StandardCharsets.UTF_8), 6000);
-            try {
-                info = new JSONObject(new String(receive(), StandardCharsets.UTF_8));
-            } catch (SocketTimeoutException e) {
-                // not listening yet
-            }
-        }
+        final JSONObject info = discover();
         assertEquals("info", info.getString("msgType"));
         assertEquals("Living room", info.getString("name"));
         assertEquals(App.getInstance().getString(R.string.remote_control_device_id), info.getString("type"));
@@ -134,30 +164,20 @@ public class RemoteControlTest {
         assertEquals(720, info.getInt("screenHeight"));
         assertEquals("KEYBOARD", info.getString("modes"));
 
-        Thread.sleep(300);  // the command listener binds after the discovery socket
+        assertEquals("pingResponse", ping().getString("msgType"));
+
         sendCommand("secret", keyPress(16777235, 0));
         assertEquals("BTN_UP", keys.poll(5, TimeUnit.SECONDS));
         sendCommand("secret", keyPress(16777217, 1));
         assertEquals("BTN_CHANNEL_MINUS", keys.poll(5, TimeUnit.SECONDS));
 
-        sendCommand("secret", new JSONObject().put("msgType", "pingRequest"));
-        final JSONObject pong = new JSONObject(new String(crypt(Cipher.DECRYPT_MODE, "secret", receive()), StandardCharsets.UTF_8));
-        assertEquals("pingResponse", pong.getString("msgType"));
-
-        main.pause().stop().destroy();
-        for (int i = 0; !portIsFree(); i++) {
-            assertTrue("port 9999 still bound", i < 50);
-            Thread.sleep(100);
-        }
+        stopApp();
     }
 
     @Test
     public void postsNothingUnderAWrongPassword () throws Exception {
         startApp(true);
-        for (int i = 0; portIsFree(); i++) {
-            assertTrue("port 9999 never bound", i < 100);
-            Thread.sleep(100);
-        }
+        ping();
         sendCommand("wrong password", keyPress(16777235, 0));
         assertNull(keys.poll(1, TimeUnit.SECONDS));
     }
@@ -166,14 +186,7 @@ public class RemoteControlTest {
     public void listensToNothingWhenDisabled () throws Exception {
         startApp(false);
         Thread.sleep(1000);
-        assertTrue(portIsFree());
-        send(new JSONObject().put("protocol", "x").put("port", client.getLocalPort()).toString()
-                .getBytes(StandardCharsets.UTF_8), 6000);
-        try {
-            receive();
-            throw new AssertionError("discovery answered");
-        } catch (SocketTimeoutException expected) {
-            // nothing listens
-        }
+        assertTrue(portIsFree(6000));
+        assertTrue(portIsFree(9999));
     }
 }

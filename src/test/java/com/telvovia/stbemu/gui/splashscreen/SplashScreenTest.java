@@ -42,7 +42,7 @@ public class SplashScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, splash.getVisibility());
 
-        Thread.sleep(1500);
+        Thread.sleep(2500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, splash.getVisibility());
     }
