@@ -35,6 +35,8 @@ public class LocalFileContentProvider extends ContentProvider {
             out = new FileOutputStream(outputFile);
             org.apache.commons.d.d_2.a(in, out);
             descriptor = ParcelFileDescriptor.open(outputFile, ParcelFileDescriptor.MODE_READ_ONLY);
+            // The open descriptor keeps the data readable; the name is not needed any more.
+            outputFile.delete();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,7 +107,7 @@ public class LocalFileContentProvider extends ContentProvider {
             try {
 
                 in = context.getResources().getAssets().open(assetPath);
-                out = copyToDescriptor(in, "file:///inner_asset/".replace("content://", ""));
+                out = copyToDescriptor(in, "inner_asset");
 
             } catch (MalformedURLException e) {
 
@@ -249,9 +251,13 @@ public class LocalFileContentProvider extends ContentProvider {
 
             try {
 
+                // Only files inside the app's files folder are served.
+                if (!f.getCanonicalPath().startsWith(getContext().getFilesDir().getCanonicalPath() + File.separator)) {
+                    throw new FileNotFoundException(f.toString());
+                }
                 out = ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
 
                 g.a.a_2.d(e.toString());
 

@@ -2,6 +2,7 @@ package com.telvovia.stbemu.services;
 
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
@@ -25,7 +26,8 @@ final class MulticastLockSubscriber implements FlowableOnSubscribe<String> {
 
         WifiManager.MulticastLock lock = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE))
                 .createMulticastLock("ptclock" + endpoint.channelId);
-        Schedulers.io().createWorker()
-                .schedule(RemoteCommandListener.create(endpoint, lock, emitter));
+        Scheduler.Worker worker = Schedulers.io().createWorker();
+        worker.schedule(RemoteCommandListener.create(endpoint, lock, emitter));
+        emitter.setDisposable(worker);
     }
 }

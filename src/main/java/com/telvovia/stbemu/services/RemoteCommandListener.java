@@ -44,8 +44,8 @@ final class RemoteCommandListener implements Runnable {
             InetSocketAddress socketAddress = new InetSocketAddress(
                     endpoint.address, 9999);
             endpoint.socket = DatagramChannel.open().socket();
-            endpoint.socket.bind(socketAddress);
             endpoint.socket.setReuseAddress(true);
+            endpoint.socket.bind(socketAddress);
             endpoint.socket.setSoTimeout(100);
 
             g.a.a_2.a("Listening on " + endpoint.socket.getLocalAddress() + ":" +
@@ -65,7 +65,7 @@ final class RemoteCommandListener implements Runnable {
                     endpoint.socket.receive(packet);
 
                     if (endpoint.key.isEmpty()) {
-                        receivedMessage = new String(packet.getData(), "UTF-8");
+                        receivedMessage = new String(packet.getData(), 0, packet.getLength(), "UTF-8");
                     } else {
                         byte[] ivData = Arrays.copyOf(packet.getData(), packet.getLength());
 
@@ -122,7 +122,8 @@ final class RemoteCommandListener implements Runnable {
                 } catch (SocketTimeoutException ignored) {
                 } catch (SocketException ignored) {
                 } catch (Exception e) {
-                    emitter.onError(e);
+                    // A packet that can't be read is skipped; the listener goes on.
+                    g.a.a_2.c(e);
                 }
             }
         } catch (SocketException e) {

@@ -17,12 +17,12 @@ final class RemoteControlEndpoint {
 
         String rawKey = ConfigManager.getInstance().config.rc_password;
         try {
-            // Pad or cut the password to a 32-byte AES key
+            // Pad or cut the password to a 32-byte AES key; an empty password means no encryption
             byte[] keyBytes = rawKey.getBytes("UTF-8");
             byte[] normalizedKeyBytes = new byte[32];
             System.arraycopy(keyBytes, 0,
-                    normalizedKeyBytes, 0, rawKey.length() < 32 ? rawKey.length() : 32);
-            key = new String(normalizedKeyBytes, "UTF-8");
+                    normalizedKeyBytes, 0, keyBytes.length < 32 ? keyBytes.length : 32);
+            key = rawKey.isEmpty() ? rawKey : new String(normalizedKeyBytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             g.a.a_2.c(e);
         }

@@ -4,6 +4,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -32,7 +33,8 @@ final class RemoteControlServerSubscriber implements ObservableOnSubscribe {
                 BackpressureStrategy.BUFFER);
         Disposable disposable1 =
                 messageObserver.subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
-        Schedulers.io().createWorker()
-                .schedule(DiscoveryListenerTask.create(server, emitter, disposable1));
+        Scheduler.Worker worker = Schedulers.io().createWorker();
+        worker.schedule(DiscoveryListenerTask.create(server, emitter, disposable1));
+        emitter.setDisposable(worker);
     }
 }

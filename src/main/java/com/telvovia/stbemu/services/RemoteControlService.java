@@ -62,8 +62,9 @@ public class RemoteControlService implements DeviceIdProvider {
 
     static Observable createServer(final NetworkInterface networkInterface) {
         return Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+            MulticastSocket socket = null;
             try {
-                MulticastSocket socket = new MulticastSocket(6000);
+                socket = new MulticastSocket(6000);
                 socket.joinGroup(MULTICAST_ADDRESS, networkInterface);
                 socket.setReuseAddress(true);
                 socket.setBroadcast(true);
@@ -77,9 +78,14 @@ public class RemoteControlService implements DeviceIdProvider {
                     emitter.onNext(new RemoteControlServer(idCounter.getAndIncrement(), socket, (InetAddress) address.b()));
                 } else {
                     Log.w(logTag, "Cannot find a valid address for interface " + networkInterface);
+                    socket.close();
                 }
             } catch (SocketException e) {
                 g.a.a_2.d(e.getMessage());
+                if (socket != null) {
+                    socket.close();
+                }
+                emitter.onComplete();
             } catch (IOException e) {
                 g.a.a_2.c(e);
                 emitter.onComplete();

@@ -49,10 +49,14 @@ public class LocalFileContentProviderTest {
     }
 
     @Test
-    public void servesLocalFiles () throws Exception {
-        final File file = File.createTempFile("channels", ".m3u");
+    public void servesTheAppsLocalFilesOnly () throws Exception {
+        final File file = new File(app.getFilesDir(), "channels.m3u");
         Files.write(file.toPath(), "#EXTM3U\n".getBytes(StandardCharsets.UTF_8));
         assertEquals("#EXTM3U\n", read(provider.openFile(Uri.parse("file://" + file.getPath()), "r")));
+
+        final File outside = new File(app.getFilesDir().getParentFile(), "private.xml");
+        Files.write(outside.toPath(), "<map/>".getBytes(StandardCharsets.UTF_8));
+        assertNull(provider.openFile(Uri.parse("file://" + outside.getPath()), "r"));
     }
 
     @Test

@@ -80,10 +80,10 @@ public class RemoteControlTest {
         }
     }
 
-    private void startApp (final boolean enabled) {
+    private void startApp (final boolean enabled, final String password) {
         PreferenceManager.getDefaultSharedPreferences(App.getInstance()).edit()
                 .putBoolean(ConfigManager.RC_ENABLED, enabled)
-                .putString(ConfigManager.RC_PASSWORD, "secret")
+                .putString(ConfigManager.RC_PASSWORD, password)
                 .putString(ConfigManager.RC_DEVICE_NAME, "Living room").commit();
         main = Robolectric.buildActivity(MainActivity.class).setup();
     }
@@ -152,7 +152,7 @@ public class RemoteControlTest {
 
     @Test
     public void answersDiscoveryTakesKeysAndPingsAndStops () throws Exception {
-        startApp(true);
+        startApp(true, "secret");
 
         final JSONObject info = discover();
         assertEquals("info", info.getString("msgType"));
@@ -175,16 +175,31 @@ public class RemoteControlTest {
     }
 
     @Test
-    public void postsNothingUnderAWrongPassword () throws Exception {
-        startApp(true);
+    public void skipsCommandsUnderAWrongPassword () throws Exception {
+        startApp(true, "secret");
         ping();
         sendCommand("wrong password", keyPress(16777235, 0));
         assertNull(keys.poll(1, TimeUnit.SECONDS));
+        // The listener goes on after a packet that it can't read.
+        sendCommand("secret", keyPress(16777235, 0));
+        assertEquals("BTN_UP", keys.poll(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void takesPlainCommandsWithoutAPassword () throws Exception {
+        startApp(true, "");
+        final byte[] pong = ask(client, () -> {
+            send(client, new JSONObject().put("msgType", "pingRequest").toString().getBytes(StandardCharsets.UTF_8), 9999);
+            return null;
+        });
+        assertEquals("pingResponse", new JSONObject(new String(pong, StandardCharsets.UTF_8)).getString("msgType"));
+        send(client, keyPress(16777235, 0).toString().getBytes(StandardCharsets.UTF_8), 9999);
+        assertEquals("BTN_UP", keys.poll(5, TimeUnit.SECONDS));
     }
 
     @Test
     public void listensToNothingWhenDisabled () throws Exception {
-        startApp(false);
+        startApp(false, "secret");
         Thread.sleep(1000);
         assertTrue(portIsFree(6000));
         assertTrue(portIsFree(9999));

@@ -17,10 +17,12 @@ public class SelectIptvProviderActivity extends AppCompatActivity {
         setContentView(R.layout.select_iptv_provider_activity_layout);
 
         // The layout must be set first so that fragment_container exists when the fragment is
-        // added.
-        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, new ProviderListFragment());
-        transaction.disallowAddToBackStack();
-        transaction.commit();
+        // added. A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, new ProviderListFragment());
+            transaction.disallowAddToBackStack();
+            transaction.commit();
+        }
     }
 }

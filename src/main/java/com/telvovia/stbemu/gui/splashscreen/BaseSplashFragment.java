@@ -11,6 +11,7 @@ import java.util.TimerTask;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the splash when the view is created, follows MainActivity's message stream, and hides
@@ -21,6 +22,7 @@ abstract public class BaseSplashFragment extends Fragment implements SplashView 
     final static String TAG = BaseSplashFragment.class.getName();
 
     private Timer hideTimer;
+    private Disposable messageSubscription;
 
     public BaseSplashFragment () {
         this.hideTimer = null;
@@ -34,7 +36,7 @@ abstract public class BaseSplashFragment extends Fragment implements SplashView 
         // The host must be MainActivity, because any other activity fails this cast.
         MainActivity main = (MainActivity) getActivity();
 
-        main.splashMessages
+        this.messageSubscription = main.splashMessages
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((String text) -> {
@@ -64,7 +66,7 @@ abstract public class BaseSplashFragment extends Fragment implements SplashView 
                 cancelTimer();
                 MainActivity activity = (MainActivity) getActivity();
                 if (activity != null) {
-                    getActivity().runOnUiThread(() -> {
+                    activity.runOnUiThread(() -> {
                         parent.hideSplash();
                     });
                 }
@@ -75,6 +77,13 @@ abstract public class BaseSplashFragment extends Fragment implements SplashView 
     @Override
     public void onActivityCreated (Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView () {
+        // The next view subscribes again.
+        this.messageSubscription.dispose();
+        super.onDestroyView();
     }
 
     @Override

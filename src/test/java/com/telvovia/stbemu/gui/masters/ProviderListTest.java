@@ -96,4 +96,11 @@ public class ProviderListTest {
         assertEquals(0, openProviderList("onFailure").getAdapter().getItemCount());
     }
 
+    @Test
+    public void recreatedActivityKeepsOneList () {
+        final SelectIptvProviderActivity activity =
+                Robolectric.buildActivity(SelectIptvProviderActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
+
 }
