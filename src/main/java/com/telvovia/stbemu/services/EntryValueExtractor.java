@@ -1,18 +1,20 @@
 package com.telvovia.stbemu.services;
 
+import com.annimon.stream.function.Function;
+
 import java.util.Map;
 
-final class EntryValueExtractor implements com.b.a.a.c_2 {
+final class EntryValueExtractor implements Function {
   private static final EntryValueExtractor INSTANCE = new EntryValueExtractor();
 
   private EntryValueExtractor() {}
 
-  public static com.b.a.a.c_2 getInstance() {
+  public static Function getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public final Object a(Object value) {
+  public final Object apply(Object value) {
     return ((Map.Entry) value).getValue();
   }
 }

@@ -1,15 +1,17 @@
 package com.telvovia.stbemu.services;
 
+import com.annimon.stream.function.Function;
+
 import java.util.Collections;
 import java.util.Enumeration;
 
-final class EnumerationToListFunction implements com.b.a.a.c_2 {
+final class EnumerationToListFunction implements Function {
 
     private static final EnumerationToListFunction INSTANCE = new EnumerationToListFunction();
 
     private EnumerationToListFunction() {}
 
-    public static com.b.a.a.c_2 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 
@@ -19,7 +21,7 @@ final class EnumerationToListFunction implements com.b.a.a.c_2 {
      * @param inetAddresses the enumeration to convert.
      */
     @Override
-    public final Object a(Object inetAddresses) {
+    public final Object apply(Object inetAddresses) {
         return Collections.list((Enumeration) inetAddresses);
     }
 }

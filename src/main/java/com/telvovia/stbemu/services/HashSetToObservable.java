@@ -1,18 +1,21 @@
 package com.telvovia.stbemu.services;
 
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+
 import java.util.HashSet;
 
-final class HashSetToObservable implements com.b.a.a.c_2 {
+final class HashSetToObservable implements Function {
   private static final HashSetToObservable INSTANCE = new HashSetToObservable();
 
   private HashSetToObservable() {}
 
-  public static com.b.a.a.c_2 getInstance() {
+  public static Function getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public final Object a(Object value) {
-    return com.b.a.e_2.a((Iterable) (HashSet) value);
+  public final Object apply(Object value) {
+    return Stream.of((Iterable) (HashSet) value);
   }
 }

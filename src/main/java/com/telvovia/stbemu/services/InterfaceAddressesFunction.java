@@ -1,14 +1,16 @@
 package com.telvovia.stbemu.services;
 
+import com.annimon.stream.function.Function;
+
 import java.net.NetworkInterface;
 
-final class InterfaceAddressesFunction implements com.b.a.a.c_2 {
+final class InterfaceAddressesFunction implements Function {
 
     private static final InterfaceAddressesFunction INSTANCE = new InterfaceAddressesFunction();
 
     private InterfaceAddressesFunction() {}
 
-    public static com.b.a.a.c_2 getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 
@@ -18,7 +20,7 @@ final class InterfaceAddressesFunction implements com.b.a.a.c_2 {
      * @param networkInterface the network interface to read the addresses from.
      */
     @Override
-    public final Object a(Object networkInterface) {
+    public final Object apply(Object networkInterface) {
         return (((NetworkInterface) networkInterface).getInetAddresses());
     }
 }

@@ -1,18 +1,21 @@
 package com.telvovia.stbemu.services;
 
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+
 import java.util.List;
 
-final class ListToStreamFunction implements com.b.a.a.c_2 {
+final class ListToStreamFunction implements Function {
   private static final ListToStreamFunction INSTANCE = new ListToStreamFunction();
 
   private ListToStreamFunction() {}
 
-  public static com.b.a.a.c_2 getInstance() {
+  public static Function getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public final Object a(Object value) {
-    return com.b.a.e_2.a((Iterable) (List) value);
+  public final Object apply(Object value) {
+    return Stream.of((Iterable) (List) value);
   }
 }

@@ -4,13 +4,15 @@ import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 
+import com.annimon.stream.Optional;
+
 import com.telvovia.stbemu.core.api.EventManager;
 import com.telvovia.stbemu.core.api.ServiceController;
 import com.telvovia.stbemu.injection.Injector;
 import com.telvovia.stbemu.utils.ConfigManager;
 
 public final class RemoteControlManager implements ServiceController {
-  private static com.b.a.d_2<DeviceIdProvider> loadRemoteControlService() {
+  private static Optional<DeviceIdProvider> loadRemoteControlService() {
     DeviceIdProvider provider;
     try {
       provider = (DeviceIdProvider) Class
@@ -23,11 +25,11 @@ public final class RemoteControlManager implements ServiceController {
       g.a.a_2.c(e);
       provider = null;
     }
-    return com.b.a.d_2.b(provider);
+    return Optional.ofNullable(provider);
   }
 
   protected EventManager serviceHost;
-  private com.b.a.d_2<Disposable> subscription = com.b.a.d_2.a();
+  private Optional<Disposable> subscription = Optional.empty();
 
   public RemoteControlManager() {
     Injector.component.inject(this);
@@ -43,7 +45,7 @@ public final class RemoteControlManager implements ServiceController {
     if (ConfigManager.getInstance().config.rc_enabled) {
       g.a.a_2.a("Starting remote control service...", new Object[0]);
       subscription = loadRemoteControlService()
-          .a(new RemoteControlStartFunction(this, context));
+          .map(new RemoteControlStartFunction(this, context));
     }
   }
 
@@ -54,7 +56,7 @@ public final class RemoteControlManager implements ServiceController {
 
   @Override public final void stop() {
     g.a.a_2.a("Stopping remote control service if any...", new Object[0]);
-    subscription.a(ServiceStopConsumer.getInstance());
+    subscription.ifPresent(ServiceStopConsumer.getInstance());
   }
 
 }

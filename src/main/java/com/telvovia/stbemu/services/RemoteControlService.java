@@ -9,6 +9,8 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import com.google.android.gms.common.annotation.KeepName;
 import com.telvovia.stbemu.network.NetworkUtils;
 
@@ -71,11 +73,11 @@ public class RemoteControlService implements DeviceIdProvider {
                 socket.setSoTimeout(0);
                 socket.setSoTimeout(1000);
                 // first usable IPv4 address of the interface
-                com.b.a.d_2 address = com.b.a.e_2.a(new NetworkInterface[]{networkInterface})
-                        .a(InterfaceAddressesFunction.getInstance()).a(EnumerationToListFunction.getInstance())
-                        .b(ListToStreamFunction.getInstance()).a(UsableAddressPredicate.getInstance()).c();
-                if (address.c()) {
-                    emitter.onNext(new RemoteControlServer(idCounter.getAndIncrement(), socket, (InetAddress) address.b()));
+                Optional address = Stream.of(new NetworkInterface[]{networkInterface})
+                        .map(InterfaceAddressesFunction.getInstance()).map(EnumerationToListFunction.getInstance())
+                        .flatMap(ListToStreamFunction.getInstance()).filter(UsableAddressPredicate.getInstance()).findFirst();
+                if (address.isPresent()) {
+                    emitter.onNext(new RemoteControlServer(idCounter.getAndIncrement(), socket, (InetAddress) address.get()));
                 } else {
                     Log.w(logTag, "Cannot find a valid address for interface " + networkInterface);
                     socket.close();

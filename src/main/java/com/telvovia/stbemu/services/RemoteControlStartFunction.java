@@ -5,7 +5,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 
-final class RemoteControlStartFunction implements com.b.a.a.c_2 {
+import com.annimon.stream.function.Function;
+
+final class RemoteControlStartFunction implements Function {
   private final RemoteControlManager controller;
   private final Context context;
 
@@ -15,7 +17,7 @@ final class RemoteControlStartFunction implements com.b.a.a.c_2 {
   }
 
   @Override
-  public final Object a(Object value) {
+  public final Object apply(Object value) {
     RemoteControlManager controller = this.controller;
     Context context = this.context;
     Disposable disposable = ((DeviceIdProvider) value)

@@ -1,16 +1,18 @@
 package com.telvovia.stbemu.services;
 
-final class ScheduledTaskPredicate implements com.b.a.a.e_2 {
+import com.annimon.stream.function.Predicate;
+
+final class ScheduledTaskPredicate implements Predicate {
   private static final ScheduledTaskPredicate INSTANCE = new ScheduledTaskPredicate();
 
   private ScheduledTaskPredicate() {}
 
-  public static com.b.a.a.e_2 getInstance() {
+  public static Predicate getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public final boolean a(Object value) {
+  public final boolean test(Object value) {
     return TaskSchedulerService.isValidTask((ScheduledTask) value);
   }
 }

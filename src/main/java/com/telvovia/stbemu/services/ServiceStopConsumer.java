@@ -1,18 +1,20 @@
 package com.telvovia.stbemu.services;
 
+import com.annimon.stream.function.Consumer;
+
 import io.reactivex.disposables.Disposable;
 
-final class ServiceStopConsumer implements com.b.a.a.b_2 {
+final class ServiceStopConsumer implements Consumer {
   private static final ServiceStopConsumer INSTANCE = new ServiceStopConsumer();
 
   private ServiceStopConsumer() {}
 
-  public static com.b.a.a.b_2 getInstance() {
+  public static Consumer getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public final void a(Object value) {
+  public final void accept(Object value) {
     ((Disposable) value).dispose();
     g.a.a_2.a("Service stopped", new Object[0]);
   }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Base64;
 
-import com.b.a.e_2;
+import com.annimon.stream.Stream;
 import com.telvovia.stbemu.database.Profile;
 import com.telvovia.stbemu.injection.Injector;
 import com.telvovia.stbemu.dao.ProfileDao;
@@ -69,14 +69,14 @@ public class TaskSchedulerService extends Service {
 
     @Override
     public void onDestroy() {
-        e_2.a(profileDao.loadAll(Profile.class)).b(TaskSaveConsumer.getInstance());
+        Stream.of(profileDao.loadAll(Profile.class)).forEach(TaskSaveConsumer.getInstance());
     }
 
     private synchronized void startAllTasks() {
-        e_2.a(tasksByProfile.entrySet()).a(EntryValueExtractor.getInstance())
-                .b(HashSetToObservable.getInstance())
-                .a(ScheduledTaskPredicate.getInstance())
-                .b(NoOpConsumer.getInstance());
+        Stream.of(tasksByProfile.entrySet()).map(EntryValueExtractor.getInstance())
+                .flatMap(HashSetToObservable.getInstance())
+                .filter(ScheduledTaskPredicate.getInstance())
+                .forEach(NoOpConsumer.getInstance());
     }
 
     static boolean isValidTask(ScheduledTask task) {

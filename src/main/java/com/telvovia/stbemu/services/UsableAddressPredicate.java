@@ -1,18 +1,20 @@
 package com.telvovia.stbemu.services;
 
+import com.annimon.stream.function.Predicate;
+
 import java.net.InetAddress;
 
-final class UsableAddressPredicate implements com.b.a.a.e_2 {
+final class UsableAddressPredicate implements Predicate {
   private static final UsableAddressPredicate INSTANCE = new UsableAddressPredicate();
 
   private UsableAddressPredicate() {}
 
-  public static com.b.a.a.e_2 getInstance() {
+  public static Predicate getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public final boolean a(Object value) {
+  public final boolean test(Object value) {
     return RemoteControlService.isUsableAddress((InetAddress) value);
   }
 }

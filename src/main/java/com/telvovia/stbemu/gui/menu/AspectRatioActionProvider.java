@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 
+import com.annimon.stream.Stream;
 import com.telvovia.stb.emu.prp.R;
 import com.telvovia.stbemu.dao.ProfileDao;
 import com.telvovia.stbemu.database.Profile;
@@ -109,10 +110,10 @@ public class AspectRatioActionProvider extends ActionProvider {
             menuItem.setCheckable(true);
             final int itemId = menuItem.getItemId();
 
-            com.b.a.e_2.a(aspectRatioIds)
-                    .a((Map.Entry<Integer, Integer> m) -> m.getValue() == itemId)
-                    .a((Map.Entry<Integer, Integer> m) -> m.getKey())
-                    .b(aspectRatio -> {
+            Stream.of(aspectRatioIds)
+                    .filter(m -> m.getValue() == itemId)
+                    .map(m -> m.getKey())
+                    .forEach(aspectRatio -> {
                         final MenuItem.OnMenuItemClickListener l = item -> selectAspectRatio(aspectRatio, rootMenu, item);
 
                         menuItem.setOnMenuItemClickListener(l);
