@@ -47,25 +47,25 @@ public final class Injector {
     }
 
     public void inject (final ProviderListFragment fragment) {
-        ProviderListFragmentInjector.create(() -> retrofit().create(AppPortalsService.class)).a(fragment);
+        ProviderListFragmentInjector.create(() -> retrofit().create(AppPortalsService.class)).injectMembers(fragment);
     }
 
     public void inject (final AspectRatioActionProvider provider) {
         // The current profile is the first one stored.
         AspectRatioActionProviderInjector.create(() -> profileDao, () -> playerController,
-                () -> profileDao.loadAll(Profile.class).get(0)).a(provider);
+                () -> profileDao.loadAll(Profile.class).get(0)).injectMembers(provider);
     }
 
     public void inject (final TaskSchedulerService service) {
-        TaskSchedulerServiceInjector.create(() -> profileDao).a(service);
+        TaskSchedulerServiceInjector.create(() -> profileDao).injectMembers(service);
     }
 
     public void inject (final UpdateRecommendationsService service) {
-        UpdateRecommendationsServiceInjector.create(() -> profileDao).a(service);
+        UpdateRecommendationsServiceInjector.create(() -> profileDao).injectMembers(service);
     }
 
     public void inject (final RemoteControlManager manager) {
-        RemoteControlManagerInjector.create(() -> app).a(manager);
+        RemoteControlManagerInjector.create(() -> app).injectMembers(manager);
     }
 
     public StatisticsService statisticsService () {

@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import org.apache.commons.io.IOUtils;
 
 public class LocalFileContentProvider extends ContentProvider {
 
@@ -33,7 +34,7 @@ public class LocalFileContentProvider extends ContentProvider {
 
             File outputFile = File.createTempFile(prefix, null);
             out = new FileOutputStream(outputFile);
-            org.apache.commons.d.d_2.a(in, out);
+            IOUtils.copy(in, out);
             descriptor = ParcelFileDescriptor.open(outputFile, ParcelFileDescriptor.MODE_READ_ONLY);
             // The open descriptor keeps the data readable; the name is not needed any more.
             outputFile.delete();

@@ -1,25 +1,27 @@
 package com.telvovia.stbemu.services;
 
 import com.telvovia.stbemu.core.api.EventManager;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class RemoteControlManagerInjector implements a.a_2 {
-  private final javax.a.a_2<EventManager> serviceHostProvider;
+public final class RemoteControlManagerInjector implements MembersInjector {
+  private final Provider<EventManager> serviceHostProvider;
 
   @Override
-  public final void a(Object instance) {
+  public final void injectMembers(Object instance) {
     RemoteControlManager manager = (RemoteControlManager) instance;
     if (manager == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    manager.serviceHost = serviceHostProvider.a();
+    manager.serviceHost = serviceHostProvider.get();
   }
 
-  private RemoteControlManagerInjector(javax.a.a_2<EventManager> serviceHostProvider) {
+  private RemoteControlManagerInjector(Provider<EventManager> serviceHostProvider) {
     assert serviceHostProvider != null;
     this.serviceHostProvider = serviceHostProvider;
   }
 
-  public static a.a_2<RemoteControlManager> create(javax.a.a_2<EventManager> serviceHostProvider) {
+  public static MembersInjector<RemoteControlManager> create(Provider<EventManager> serviceHostProvider) {
     return new RemoteControlManagerInjector(serviceHostProvider);
   }
 }

@@ -1,5 +1,7 @@
 package com.telvovia.stbemu.services;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.Timer;
 
@@ -7,9 +9,9 @@ import java.util.Timer;
  * Abstract scheduled task.
  */
 public abstract class ScheduledTask implements Serializable {
-    @com.google.a.a.c_2(a = "startTime")
+    @SerializedName("startTime")
     public long startTime;
-    @com.google.a.a.c_2(a = "endTime")
+    @SerializedName("endTime")
     public long endTime;
 
     transient Timer timer;

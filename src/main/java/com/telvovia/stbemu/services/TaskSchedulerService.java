@@ -19,6 +19,7 @@ import java.io.ObjectOutputStream;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import org.apache.commons.io.IOUtils;
 
 public class TaskSchedulerService extends Service {
 
@@ -52,7 +53,7 @@ public class TaskSchedulerService extends Service {
                 tasksByProfile.put(profile.id, new HashSet<>());
                 saveTasks(profile);
             } finally {
-                org.apache.commons.d.d_2.a(ois);
+                IOUtils.closeQuietly(ois);
             }
         }
 
@@ -97,7 +98,7 @@ public class TaskSchedulerService extends Service {
         } catch (IOException e) {
             g.a.a_2.c(e);
         } finally {
-            org.apache.commons.d.d_2.a(oos);
+            IOUtils.closeQuietly(oos);
         }
 
         new StringBuilder("Tasks for profile ").append(profile)

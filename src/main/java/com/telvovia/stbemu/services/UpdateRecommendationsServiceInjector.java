@@ -1,26 +1,28 @@
 package com.telvovia.stbemu.services;
 
 import com.telvovia.stbemu.dao.ProfileDao;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class UpdateRecommendationsServiceInjector
-    implements a.a_2 {
-  private final javax.a.a_2<ProfileDao> appComponentProvider;
+    implements MembersInjector {
+  private final Provider<ProfileDao> appComponentProvider;
 
   @Override
-  public final void a(Object instance) {
+  public final void injectMembers(Object instance) {
     UpdateRecommendationsService service = (UpdateRecommendationsService) instance;
     if (service == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    service.profileDao = appComponentProvider.a();
+    service.profileDao = appComponentProvider.get();
   }
 
-  private UpdateRecommendationsServiceInjector(javax.a.a_2<ProfileDao> appComponentProvider) {
+  private UpdateRecommendationsServiceInjector(Provider<ProfileDao> appComponentProvider) {
     assert appComponentProvider != null;
     this.appComponentProvider = appComponentProvider;
   }
 
-  public static a.a_2<UpdateRecommendationsService> create(javax.a.a_2<ProfileDao> appComponentProvider) {
+  public static MembersInjector<UpdateRecommendationsService> create(Provider<ProfileDao> appComponentProvider) {
     return new UpdateRecommendationsServiceInjector(appComponentProvider);
   }
 }

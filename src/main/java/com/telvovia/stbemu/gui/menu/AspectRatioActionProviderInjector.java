@@ -3,33 +3,35 @@ package com.telvovia.stbemu.gui.menu;
 import com.telvovia.stbemu.dao.ProfileDao;
 import com.telvovia.stbemu.database.Profile;
 import com.telvovia.stbemu.player.controller.PlayerController;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class AspectRatioActionProviderInjector implements a.a_2 {
-  private final javax.a.a_2<ProfileDao> settingsProvider;
-  private final javax.a.a_2<PlayerController> playerControllerProvider;
-  private final javax.a.a_2<Profile> profileProvider;
+public final class AspectRatioActionProviderInjector implements MembersInjector {
+  private final Provider<ProfileDao> settingsProvider;
+  private final Provider<PlayerController> playerControllerProvider;
+  private final Provider<Profile> profileProvider;
 
   @Override
-  public final void a(Object instance) {
+  public final void injectMembers(Object instance) {
     AspectRatioActionProvider provider = (AspectRatioActionProvider) instance;
     if (provider == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    provider.settings = settingsProvider.a();
-    provider.playerController = playerControllerProvider.a();
-    provider.profile = profileProvider.a();
+    provider.settings = settingsProvider.get();
+    provider.playerController = playerControllerProvider.get();
+    provider.profile = profileProvider.get();
   }
 
-  private AspectRatioActionProviderInjector(javax.a.a_2<ProfileDao> settingsProvider,
-      javax.a.a_2<PlayerController> playerControllerProvider, javax.a.a_2<Profile> profileProvider) {
+  private AspectRatioActionProviderInjector(Provider<ProfileDao> settingsProvider,
+      Provider<PlayerController> playerControllerProvider, Provider<Profile> profileProvider) {
     assert settingsProvider != null && playerControllerProvider != null && profileProvider != null;
     this.settingsProvider = settingsProvider;
     this.playerControllerProvider = playerControllerProvider;
     this.profileProvider = profileProvider;
   }
 
-  public static a.a_2<AspectRatioActionProvider> create(javax.a.a_2<ProfileDao> settingsProvider,
-      javax.a.a_2<PlayerController> playerControllerProvider, javax.a.a_2<Profile> profileProvider) {
+  public static MembersInjector<AspectRatioActionProvider> create(Provider<ProfileDao> settingsProvider,
+      Provider<PlayerController> playerControllerProvider, Provider<Profile> profileProvider) {
     return new AspectRatioActionProviderInjector(settingsProvider, playerControllerProvider, profileProvider);
   }
 }
