@@ -8,6 +8,8 @@ import com.telvovia.stbemu.injection.Injector;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
+import timber.log.Timber;
+
 /**
  * The application: makes the injection component and carries the app's event bus.
  */
@@ -26,6 +28,7 @@ public class App extends Application implements EventManager {
     public void onCreate () {
         super.onCreate();
         instance = this;
+        Timber.plant(new Timber.DebugTree());
         Injector.component = new Injector(this);
     }
 

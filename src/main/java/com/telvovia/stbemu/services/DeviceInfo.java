@@ -2,6 +2,7 @@ package com.telvovia.stbemu.services;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 final class DeviceInfo {
 
@@ -28,7 +29,7 @@ final class DeviceInfo {
             json.put("deviceFamily", deviceFamily);
             json.put("modes", modes);
         } catch (JSONException e) {
-            g.a.a_2.c(e);
+            Timber.e(e);
         }
         return (json);
     }

@@ -12,6 +12,7 @@ import java.net.SocketTimeoutException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 final class DiscoveryListenerTask implements Runnable {
     private final RemoteControlServer server;
@@ -64,11 +65,11 @@ final class DiscoveryListenerTask implements Runnable {
 
                             socket.send(devInfoPacket);
                         } catch (IOException e) {
-                            g.a.a_2.c(e);
+                            Timber.e(e);
                         }
                     }
                 } catch (JSONException e) {
-                    g.a.a_2.c(e);
+                    Timber.e(e);
                 }
 
             } catch (SocketTimeoutException|SocketException ignored) {
@@ -77,14 +78,14 @@ final class DiscoveryListenerTask implements Runnable {
             }
         }
 
-        g.a.a_2.a("RC HANDLER " + server.port + ": Stopping listening on " + server.address + " at "
-                + server.socket, new Object[0]);
+        Timber.d("RC HANDLER " + server.port + ": Stopping listening on " + server.address + " at "
+                + server.socket);
         if (server.socket != null) {
             try {
-                g.a.a_2.a("Leaving multicast group....", new Object[0]);
+                Timber.d("Leaving multicast group....");
                 server.socket.leaveGroup(RemoteControlService.MULTICAST_ADDRESS.getAddress());
             } catch (IOException e) {
-                g.a.a_2.a(e);
+                Timber.d(e);
             }
             server.socket.close();
         }

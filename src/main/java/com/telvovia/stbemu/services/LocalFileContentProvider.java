@@ -19,7 +19,9 @@ import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+
 import org.apache.commons.io.IOUtils;
+import timber.log.Timber;
 
 public class LocalFileContentProvider extends ContentProvider {
 
@@ -30,7 +32,7 @@ public class LocalFileContentProvider extends ContentProvider {
 
         try {
 
-            g.a.a_2.a("prefix: %s", prefix);
+            Timber.d("prefix: %s", prefix);
 
             File outputFile = File.createTempFile(prefix, null);
             out = new FileOutputStream(outputFile);
@@ -90,7 +92,7 @@ public class LocalFileContentProvider extends ContentProvider {
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) {
 
-        g.a.a_2.a("fetching: %s", uri);
+        Timber.d("fetching: %s", uri);
 
         String filePath = null;
         InputStream in = null;
@@ -103,7 +105,7 @@ public class LocalFileContentProvider extends ContentProvider {
             Context context = getContext();
             String assetPath = uri.toString().replace("file:///inner_asset/", "");
 
-            g.a.a_2.a("Opening asset: %s", assetPath);
+            Timber.d("Opening asset: %s", assetPath);
 
             try {
 
@@ -112,7 +114,7 @@ public class LocalFileContentProvider extends ContentProvider {
 
             } catch (MalformedURLException e) {
 
-                g.a.a_2.d(e.toString());
+                Timber.w(e.toString());
 
             } catch (IOException e) {
 
@@ -142,7 +144,7 @@ public class LocalFileContentProvider extends ContentProvider {
             String name = uri.toString().replace("content://com.telvovia.stb.emu.prp.string/", "");
             Integer resId = context.getResources().getIdentifier(name, "string", context.getPackageName());
 
-            g.a.a_2.a("Opening RAW string: %s -> %s", resId, name);
+            Timber.d("Opening RAW string: %s -> %s", resId, name);
 
             String link = context.getResources().getString(resId);
             InputStream is = new ByteArrayInputStream(link.getBytes());
@@ -157,7 +159,7 @@ public class LocalFileContentProvider extends ContentProvider {
 
             } catch (NumberFormatException e) {
 
-                g.a.a_2.d("Invalid ID in resource: %s", uri.toString());
+                Timber.w("Invalid ID in resource: %s", uri.toString());
 
             } catch (Exception e) {
 
@@ -170,7 +172,7 @@ public class LocalFileContentProvider extends ContentProvider {
             Context context = getContext();
             Integer resId = Integer.parseInt(uri.toString().replace("content://com.telvovia.stb.emu.prp.raw/", ""));
 
-            g.a.a_2.a("Opening RAW resource: %s -> %s", resId, context.getResources().getResourceEntryName(resId));
+            Timber.d("Opening RAW resource: %s -> %s", resId, context.getResources().getResourceEntryName(resId));
 
             try {
 
@@ -201,7 +203,7 @@ public class LocalFileContentProvider extends ContentProvider {
             }
         } else if (uri.toString().startsWith("content://com.telvovia.stb.emu.prp.localhttp")) {
 
-            g.a.a_2.a("filePath: %s", "");
+            Timber.d("filePath: %s", "");
 
             //  Create a URL for the desired page
             URL url;
@@ -248,7 +250,7 @@ public class LocalFileContentProvider extends ContentProvider {
 
             File f = new File(filePath);
 
-            g.a.a_2.a("Opening local file: %s", f.toString());
+            Timber.d("Opening local file: %s", f.toString());
 
             try {
 
@@ -260,7 +262,7 @@ public class LocalFileContentProvider extends ContentProvider {
 
             } catch (IOException e) {
 
-                g.a.a_2.d(e.toString());
+                Timber.w(e.toString());
 
             }
 

@@ -7,6 +7,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.net.wifi.WifiManager;
+import timber.log.Timber;
 
 final class MulticastLockSubscriber implements FlowableOnSubscribe<String> {
     private final RemoteControlEndpoint endpoint;
@@ -21,8 +22,8 @@ final class MulticastLockSubscriber implements FlowableOnSubscribe<String> {
     public final void subscribe(FlowableEmitter<String> emitter) {
         RemoteControlEndpoint endpoint = this.endpoint;
         Context context = this.context;
-        g.a.a_2.a("RC " + endpoint.channelId
-                + ": Starting remote control listener on " + endpoint.address.toString(), new Object[0]);
+        Timber.d("RC " + endpoint.channelId
+                + ": Starting remote control listener on " + endpoint.address.toString());
 
         WifiManager.MulticastLock lock = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE))
                 .createMulticastLock("ptclock" + endpoint.channelId);

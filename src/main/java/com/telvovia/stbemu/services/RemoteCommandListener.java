@@ -16,6 +16,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONObject;
+import timber.log.Timber;
 
 final class RemoteCommandListener implements Runnable {
     private final RemoteControlEndpoint endpoint;
@@ -48,14 +49,14 @@ final class RemoteCommandListener implements Runnable {
             endpoint.socket.bind(socketAddress);
             endpoint.socket.setSoTimeout(100);
 
-            g.a.a_2.a("Listening on " + endpoint.socket.getLocalAddress() + ":" +
-                    endpoint.socket.getLocalPort(), new Object[0]);
+            Timber.d("Listening on " + endpoint.socket.getLocalAddress() + ":" +
+                    endpoint.socket.getLocalPort());
 
 
             while (true) {
                 if (emitter.isCancelled()) {
-                    g.a.a_2.a("RC " + endpoint.channelId + ": Stopping remote control listener on "
-                            + endpoint.address.toString(), new Object[0]);
+                    Timber.d("RC " + endpoint.channelId + ": Stopping remote control listener on "
+                            + endpoint.address.toString());
                     break;
                 }
 
@@ -77,7 +78,7 @@ final class RemoteCommandListener implements Runnable {
                         receivedMessage = new String(cipher.doFinal(ivData));
                     }
 
-                    g.a.a_2.a("RC " + endpoint.channelId + ": Got packet: " + receivedMessage, new Object[0]);
+                    Timber.d("RC " + endpoint.channelId + ": Got packet: " + receivedMessage);
 
                     JSONObject jsonObject = new JSONObject(receivedMessage);
                     String keyEvent = "";
@@ -85,7 +86,7 @@ final class RemoteCommandListener implements Runnable {
                         String msgType = jsonObject.getString("msgType");
                         if ("keyboardKey".equals(msgType)
                                 && "press".equals(jsonObject.getString("action"))) {
-                            g.a.a_2.a(jsonObject.toString(), new Object[0]);
+                            Timber.d(jsonObject.toString());
                             keyEvent = RemoteKeyMapper.toRemoteButtonName(
                                     jsonObject.getInt("keycode"), jsonObject.getInt("metaState")
                             );
@@ -109,12 +110,12 @@ final class RemoteCommandListener implements Runnable {
                             endpoint.socket.send(pingResponsePacket);
 
                         } else {
-                            g.a.a_2.a(jsonObject.toString(), new Object[0]);
+                            Timber.d(jsonObject.toString());
                         }
                     } else {
-                        g.a.a_2.c("RC " + endpoint.channelId + ": Unrecognized remote command: " + receivedMessage);
+                        Timber.e("RC " + endpoint.channelId + ": Unrecognized remote command: " + receivedMessage);
                     }
-                    g.a.a_2.a("send key event: " + keyEvent, new Object[0]);
+                    Timber.d("send key event: " + keyEvent);
                     if (!keyEvent.isEmpty()) {
                         emitter.onNext(keyEvent);
                     }
@@ -123,19 +124,19 @@ final class RemoteCommandListener implements Runnable {
                 } catch (SocketException ignored) {
                 } catch (Exception e) {
                     // A packet that can't be read is skipped; the listener goes on.
-                    g.a.a_2.c(e);
+                    Timber.e(e);
                 }
             }
         } catch (SocketException e) {
-            g.a.a_2.c(e);
+            Timber.e(e);
         } catch (Exception e) {
-            g.a.a_2.c(e);
+            Timber.e(e);
         } finally {
-            g.a.a_2.a("Releasing lock: %s", lock);
+            Timber.d("Releasing lock: %s", lock);
             if (lock.isHeld())
                 lock.release();
 
-            g.a.a_2.a("Closing socket... %s", endpoint.socket);
+            Timber.d("Closing socket... %s", endpoint.socket);
             if (endpoint.socket != null)
                 endpoint.socket.close();
         }

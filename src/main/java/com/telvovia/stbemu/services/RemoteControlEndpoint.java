@@ -5,6 +5,7 @@ import com.telvovia.stbemu.utils.ConfigManager;
 import java.io.UnsupportedEncodingException;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import timber.log.Timber;
 
 final class RemoteControlEndpoint {
     final int channelId;
@@ -24,7 +25,7 @@ final class RemoteControlEndpoint {
                     normalizedKeyBytes, 0, keyBytes.length < 32 ? keyBytes.length : 32);
             key = rawKey.isEmpty() ? rawKey : new String(normalizedKeyBytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            g.a.a_2.c(e);
+            Timber.e(e);
         }
     }
 }

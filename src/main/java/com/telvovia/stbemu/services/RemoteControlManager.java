@@ -10,6 +10,7 @@ import com.telvovia.stbemu.core.api.EventManager;
 import com.telvovia.stbemu.core.api.ServiceController;
 import com.telvovia.stbemu.injection.Injector;
 import com.telvovia.stbemu.utils.ConfigManager;
+import timber.log.Timber;
 
 public final class RemoteControlManager implements ServiceController {
   private static Optional<DeviceIdProvider> loadRemoteControlService() {
@@ -19,10 +20,10 @@ public final class RemoteControlManager implements ServiceController {
           .forName("com.telvovia.stbemu.services.RemoteControlService").getDeclaredConstructor()
           .newInstance();
     } catch (ClassNotFoundException e) {
-      g.a.a_2.c(e.getMessage());
+      Timber.e(e.getMessage());
       provider = null;
     } catch (Exception e) {
-      g.a.a_2.c(e);
+      Timber.e(e);
       provider = null;
     }
     return Optional.ofNullable(provider);
@@ -36,14 +37,14 @@ public final class RemoteControlManager implements ServiceController {
   }
 
   @Override public final void restart(Context context) {
-    g.a.a_2.a("Restart", new Object[0]);
+    Timber.d("Restart");
     stop();
     start(context);
   }
 
   @Override public final void start(Context context) {
     if (ConfigManager.getInstance().config.rc_enabled) {
-      g.a.a_2.a("Starting remote control service...", new Object[0]);
+      Timber.d("Starting remote control service...");
       subscription = loadRemoteControlService()
           .map(new RemoteControlStartFunction(this, context));
     }
@@ -55,7 +56,7 @@ public final class RemoteControlManager implements ServiceController {
   }
 
   @Override public final void stop() {
-    g.a.a_2.a("Stopping remote control service if any...", new Object[0]);
+    Timber.d("Stopping remote control service if any...");
     subscription.ifPresent(ServiceStopConsumer.getInstance());
   }
 

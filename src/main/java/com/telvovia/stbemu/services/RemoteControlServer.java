@@ -14,6 +14,7 @@ import java.net.MulticastSocket;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
+import timber.log.Timber;
 
 final class RemoteControlServer {
     final int port;
@@ -38,7 +39,7 @@ final class RemoteControlServer {
             String serialPrefix = DeviceUtils.getDeviceId(context).substring(0, 12);
             infoBuilder.serialNumber = serialPrefix;
         } catch (StringIndexOutOfBoundsException e) {
-            g.a.a_2.c(e);
+            Timber.e(e);
             infoBuilder.serialNumber = "- unknown -";
         }
         infoBuilder.screenWidth = 1280;

@@ -9,6 +9,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
+import timber.log.Timber;
 
 final class RemoteControlServerSubscriber implements ObservableOnSubscribe {
     private final RemoteControlServer server;
@@ -26,8 +27,8 @@ final class RemoteControlServerSubscriber implements ObservableOnSubscribe {
         server.endpoint = new RemoteControlEndpoint(server.idGenerator.getAndIncrement());
         RemoteControlEndpoint endpoint = server.endpoint;
         endpoint.address = server.address;
-        g.a.a_2.a("RC HANDLER " + server.port + ": Staring listening on " + server.address + " at "
-                + server.socket, new Object[0]);
+        Timber.d("RC HANDLER " + server.port + ": Staring listening on " + server.address + " at "
+                + server.socket);
         RemoteControlEndpoint endpoint1 = server.endpoint;
         Flowable<String> messageObserver = Flowable.create(new MulticastLockSubscriber(endpoint1, context),
                 BackpressureStrategy.BUFFER);

@@ -22,6 +22,7 @@ import java.net.MulticastSocket;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.concurrent.atomic.AtomicInteger;
+import timber.log.Timber;
 
 @KeepName
 public class RemoteControlService implements DeviceIdProvider {
@@ -83,13 +84,13 @@ public class RemoteControlService implements DeviceIdProvider {
                     socket.close();
                 }
             } catch (SocketException e) {
-                g.a.a_2.d(e.getMessage());
+                Timber.w(e.getMessage());
                 if (socket != null) {
                     socket.close();
                 }
                 emitter.onComplete();
             } catch (IOException e) {
-                g.a.a_2.c(e);
+                Timber.e(e);
                 emitter.onComplete();
             }
         });

@@ -3,6 +3,7 @@ package com.telvovia.stbemu.services;
 import com.annimon.stream.function.Consumer;
 
 import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 
 final class ServiceStopConsumer implements Consumer {
   private static final ServiceStopConsumer INSTANCE = new ServiceStopConsumer();
@@ -16,6 +17,6 @@ final class ServiceStopConsumer implements Consumer {
   @Override
   public final void accept(Object value) {
     ((Disposable) value).dispose();
-    g.a.a_2.a("Service stopped", new Object[0]);
+    Timber.d("Service stopped");
   }
 }

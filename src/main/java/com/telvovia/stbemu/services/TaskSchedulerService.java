@@ -19,7 +19,9 @@ import java.io.ObjectOutputStream;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+
 import org.apache.commons.io.IOUtils;
+import timber.log.Timber;
 
 public class TaskSchedulerService extends Service {
 
@@ -57,7 +59,7 @@ public class TaskSchedulerService extends Service {
             }
         }
 
-        g.a.a_2.a("All tasks restored");
+        Timber.d("All tasks restored");
 
         startAllTasks();
     }
@@ -96,7 +98,7 @@ public class TaskSchedulerService extends Service {
 
             new StringBuilder("DATA: ").append(profile.tasks_data);
         } catch (IOException e) {
-            g.a.a_2.c(e);
+            Timber.e(e);
         } finally {
             IOUtils.closeQuietly(oos);
         }

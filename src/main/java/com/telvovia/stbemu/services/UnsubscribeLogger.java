@@ -1,13 +1,14 @@
 package com.telvovia.stbemu.services;
 
 import io.reactivex.functions.Action;
+import timber.log.Timber;
 
 final class UnsubscribeLogger implements Action {
   private static final UnsubscribeLogger INSTANCE = new UnsubscribeLogger();
 
   @Override
   public final void run() {
-    g.a.a_2.a("Unsubscribed from remote control service", new Object[0]);
+    Timber.d("Unsubscribed from remote control service");
   }
 
   private UnsubscribeLogger() {}

@@ -20,6 +20,7 @@ import com.telvovia.stbemu.dao.ProfileDao;
 
 import java.io.IOException;
 import java.util.List;
+import timber.log.Timber;
 
 public class UpdateRecommendationsService extends IntentService {
 
@@ -32,10 +33,10 @@ public class UpdateRecommendationsService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        g.a.a_2.a("Updating recommendation cards");
+        Timber.d("Updating recommendation cards");
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            g.a.a_2.a("Only available on Android 5+");
+            Timber.d("Only available on Android 5+");
             return;
         }
 
@@ -51,7 +52,7 @@ public class UpdateRecommendationsService extends IntentService {
             RecommendationBuilder recommendation = new RecommendationBuilder();
             recommendation.context = getApplicationContext();
             for (Profile profile : profiles) {
-                g.a.a_2.a("Recommendation - %s", profile.name);
+                Timber.d("Recommendation - %s", profile.name);
 
                 String contentText = getApplicationContext().getString(R.string.app_name);
                 String contentTitle = profile.name;
@@ -92,7 +93,7 @@ public class UpdateRecommendationsService extends IntentService {
                 try {
                     notificationManager.notify(count, notification);
                 } catch (RuntimeException e) {
-                    g.a.a_2.c(e);
+                    Timber.e(e);
                 }
 
                 count++;
@@ -102,8 +103,8 @@ public class UpdateRecommendationsService extends IntentService {
                 }
             }
         } catch (IOException ignored) {
-            g.a.a_2.a("Unable to update recommendation");
-            g.a.a_2.c(ignored);
+            Timber.d("Unable to update recommendation");
+            Timber.e(ignored);
         }
     }
 

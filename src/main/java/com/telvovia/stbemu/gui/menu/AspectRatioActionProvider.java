@@ -16,6 +16,7 @@ import com.telvovia.stbemu.player.controller.PlayerController;
 
 import java.util.HashMap;
 import java.util.Map;
+import timber.log.Timber;
 
 /**
  * Builds the aspect-ratio submenu. Each leaf item is tied to a player ratio code, and the item for
@@ -78,7 +79,7 @@ public class AspectRatioActionProvider extends ActionProvider {
     @Override
     public void onPrepareSubMenu (final SubMenu subMenu) {
 
-        g.a.a_2.a("onPrepareSubMenu(%s)", subMenu);
+        Timber.d("onPrepareSubMenu(%s)", subMenu);
         // Callbacks are rebound every time the submenu opens. The submenu itself is passed as the
         // root, so a click can re-mark all nested levels from the top.
         bindMenuCallbacks(subMenu, subMenu);
@@ -106,7 +107,7 @@ public class AspectRatioActionProvider extends ActionProvider {
                 continue;
             }
 
-            g.a.a_2.a("Set callback for menu item %s", menuItem);
+            Timber.d("Set callback for menu item %s", menuItem);
             menuItem.setCheckable(true);
             final int itemId = menuItem.getItemId();
 
@@ -122,7 +123,7 @@ public class AspectRatioActionProvider extends ActionProvider {
     }
 
     private boolean selectAspectRatio (final Integer aspectRatio, final Menu rootMenu, final MenuItem item) {
-        g.a.a_2.a("Selected aspect ratio: %s -> %d", item, aspectRatio);
+        Timber.d("Selected aspect ratio: %s -> %d", item, aspectRatio);
         // The ratio is applied to the player first, then stored in the profile, then the check
         // marks are refreshed.
         playerController.getPlayer().setAspectRatio(aspectRatio);

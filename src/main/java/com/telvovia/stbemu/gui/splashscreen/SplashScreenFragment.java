@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.app.databinding.SplashBinding;
+import timber.log.Timber;
 
 /**
  * Data-bound splash screen. Visibility and message go through SplashViewModel, and the layout
@@ -17,7 +18,7 @@ public class SplashScreenFragment extends BaseSplashFragment {
 
     @Override
     public View onCreateView (final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        g.a.a_2.a("Creating splash screen");
+        Timber.d("Creating splash screen");
 
         this.binding = SplashBinding.inflate(inflater, container);
         this.binding.setModel(new SplashViewModel());
@@ -35,14 +36,14 @@ public class SplashScreenFragment extends BaseSplashFragment {
 
     @Override
     final public void showSplash () {
-        g.a.a_2.a("Showing splash screen");
+        Timber.d("Showing splash screen");
 
         this.binding.model.setVisible(true);
     }
 
     @Override
     final public void hideSplash () {
-        g.a.a_2.a("Hiding splash screen");
+        Timber.d("Hiding splash screen");
 
         this.binding.model.setVisible(false);
     }
