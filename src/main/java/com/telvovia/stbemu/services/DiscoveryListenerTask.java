@@ -78,7 +78,7 @@ final class DiscoveryListenerTask implements Runnable {
             }
         }
 
-        Timber.d("RC HANDLER " + server.port + ": Stopping listening on " + server.address + " at "
+        Timber.d("RC HANDLER " + server.id + ": Stopping listening on " + server.address + " at "
                 + server.socket);
         if (server.socket != null) {
             try {

@@ -13,10 +13,10 @@ import com.telvovia.stbemu.utils.ConfigManager;
 import timber.log.Timber;
 
 public final class RemoteControlManager implements ServiceController {
-  private static Optional<DeviceIdProvider> loadRemoteControlService() {
-    DeviceIdProvider provider;
+  private static Optional<RemoteKeyProvider> loadRemoteControlService() {
+    RemoteKeyProvider provider;
     try {
-      provider = (DeviceIdProvider) Class
+      provider = (RemoteKeyProvider) Class
           .forName("com.telvovia.stbemu.services.RemoteControlService").getDeclaredConstructor()
           .newInstance();
     } catch (ClassNotFoundException e) {
@@ -29,7 +29,7 @@ public final class RemoteControlManager implements ServiceController {
     return Optional.ofNullable(provider);
   }
 
-  protected EventManager serviceHost;
+  protected EventManager eventManager;
   private Optional<Disposable> subscription = Optional.empty();
 
   public RemoteControlManager() {
@@ -52,7 +52,7 @@ public final class RemoteControlManager implements ServiceController {
 
   // Forwards a button received from the remote control to the event bus
   static void postKeyEvent(RemoteControlManager manager, String key) throws Exception {
-    manager.serviceHost.getEventBus().onNext(new RemoteKeyEvent(key));
+    manager.eventManager.getEventBus().onNext(new RemoteKeyEvent(key));
   }
 
   @Override public final void stop() {

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class RemoteControlManagerInjector implements MembersInjector {
-  private final Provider<EventManager> serviceHostProvider;
+  private final Provider<EventManager> eventManagerProvider;
 
   @Override
   public final void injectMembers(Object instance) {
@@ -13,15 +13,15 @@ public final class RemoteControlManagerInjector implements MembersInjector {
     if (manager == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    manager.serviceHost = serviceHostProvider.get();
+    manager.eventManager = eventManagerProvider.get();
   }
 
-  private RemoteControlManagerInjector(Provider<EventManager> serviceHostProvider) {
-    assert serviceHostProvider != null;
-    this.serviceHostProvider = serviceHostProvider;
+  private RemoteControlManagerInjector(Provider<EventManager> eventManagerProvider) {
+    assert eventManagerProvider != null;
+    this.eventManagerProvider = eventManagerProvider;
   }
 
-  public static MembersInjector<RemoteControlManager> create(Provider<EventManager> serviceHostProvider) {
-    return new RemoteControlManagerInjector(serviceHostProvider);
+  public static MembersInjector<RemoteControlManager> create(Provider<EventManager> eventManagerProvider) {
+    return new RemoteControlManagerInjector(eventManagerProvider);
   }
 }

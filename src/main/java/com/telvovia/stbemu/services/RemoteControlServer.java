@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import timber.log.Timber;
 
 final class RemoteControlServer {
-    final int port;
+    final int id;
     final InetAddress address;
     final AtomicInteger idGenerator = new AtomicInteger(0);
     MulticastSocket socket;
@@ -25,8 +25,8 @@ final class RemoteControlServer {
     RemoteControlEndpoint endpoint;
     private DeviceInfo infoBuilder = new DeviceInfo();
 
-    RemoteControlServer(int port, MulticastSocket socket, InetAddress address) {
-        this.port = port;
+    RemoteControlServer(int id, MulticastSocket socket, InetAddress address) {
+        this.id = id;
         this.socket = socket;
         this.address = address;
     }

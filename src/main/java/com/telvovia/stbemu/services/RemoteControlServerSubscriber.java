@@ -27,7 +27,7 @@ final class RemoteControlServerSubscriber implements ObservableOnSubscribe {
         server.endpoint = new RemoteControlEndpoint(server.idGenerator.getAndIncrement());
         RemoteControlEndpoint endpoint = server.endpoint;
         endpoint.address = server.address;
-        Timber.d("RC HANDLER " + server.port + ": Staring listening on " + server.address + " at "
+        Timber.d("RC HANDLER " + server.id + ": Staring listening on " + server.address + " at "
                 + server.socket);
         RemoteControlEndpoint endpoint1 = server.endpoint;
         Flowable<String> messageObserver = Flowable.create(new MulticastLockSubscriber(endpoint1, context),

@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import timber.log.Timber;
 
 @KeepName
-public class RemoteControlService implements DeviceIdProvider {
+public class RemoteControlService implements RemoteKeyProvider {
 
     static final InetSocketAddress MULTICAST_ADDRESS = new InetSocketAddress("224.0.0.255", 6000);
     private static final String logTag = RemoteControlService.class.getName();
@@ -40,7 +40,7 @@ public class RemoteControlService implements DeviceIdProvider {
     }
 
     @Override
-    public final Observable<String> fetchDeviceId(final Context context) {
+    public final Observable<String> fetchRemoteKeys(final Context context) {
         WifiManager wifiService = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         final WifiManager.MulticastLock mcLock = wifiService.createMulticastLock("ptclock");
 

@@ -20,8 +20,8 @@ final class RemoteControlStartFunction implements Function {
   public final Object apply(Object value) {
     RemoteControlManager controller = this.controller;
     Context context = this.context;
-    Disposable disposable = ((DeviceIdProvider) value)
-      .fetchDeviceId(context)
+    Disposable disposable = ((RemoteKeyProvider) value)
+      .fetchRemoteKeys(context)
       .subscribeOn(Schedulers.io())
       .subscribe(key -> RemoteControlManager.postKeyEvent(controller, key),
           StackTracePrinter.getInstance(),

@@ -77,7 +77,7 @@ public class TaskSchedulerService extends Service {
 
     private synchronized void startAllTasks() {
         Stream.of(tasksByProfile.entrySet()).map(EntryValueExtractor.getInstance())
-                .flatMap(HashSetToObservable.getInstance())
+                .flatMap(HashSetToStreamFunction.getInstance())
                 .filter(ScheduledTaskPredicate.getInstance())
                 .forEach(NoOpConsumer.getInstance());
     }

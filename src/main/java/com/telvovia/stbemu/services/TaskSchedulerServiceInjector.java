@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class TaskSchedulerServiceInjector implements MembersInjector {
-  private final Provider<ProfileDao> appComponentProvider;
+  private final Provider<ProfileDao> profileDaoProvider;
 
   @Override
   public final void injectMembers(Object instance) {
@@ -13,15 +13,15 @@ public final class TaskSchedulerServiceInjector implements MembersInjector {
     if (service == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    service.profileDao = appComponentProvider.get();
+    service.profileDao = profileDaoProvider.get();
   }
 
-  private TaskSchedulerServiceInjector(Provider<ProfileDao> appComponentProvider) {
-    assert appComponentProvider != null;
-    this.appComponentProvider = appComponentProvider;
+  private TaskSchedulerServiceInjector(Provider<ProfileDao> profileDaoProvider) {
+    assert profileDaoProvider != null;
+    this.profileDaoProvider = profileDaoProvider;
   }
 
-  public static MembersInjector<TaskSchedulerService> create(Provider<ProfileDao> appComponentProvider) {
-    return new TaskSchedulerServiceInjector(appComponentProvider);
+  public static MembersInjector<TaskSchedulerService> create(Provider<ProfileDao> profileDaoProvider) {
+    return new TaskSchedulerServiceInjector(profileDaoProvider);
   }
 }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 public final class UpdateRecommendationsServiceInjector
     implements MembersInjector {
-  private final Provider<ProfileDao> appComponentProvider;
+  private final Provider<ProfileDao> profileDaoProvider;
 
   @Override
   public final void injectMembers(Object instance) {
@@ -14,15 +14,15 @@ public final class UpdateRecommendationsServiceInjector
     if (service == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    service.profileDao = appComponentProvider.get();
+    service.profileDao = profileDaoProvider.get();
   }
 
-  private UpdateRecommendationsServiceInjector(Provider<ProfileDao> appComponentProvider) {
-    assert appComponentProvider != null;
-    this.appComponentProvider = appComponentProvider;
+  private UpdateRecommendationsServiceInjector(Provider<ProfileDao> profileDaoProvider) {
+    assert profileDaoProvider != null;
+    this.profileDaoProvider = profileDaoProvider;
   }
 
-  public static MembersInjector<UpdateRecommendationsService> create(Provider<ProfileDao> appComponentProvider) {
-    return new UpdateRecommendationsServiceInjector(appComponentProvider);
+  public static MembersInjector<UpdateRecommendationsService> create(Provider<ProfileDao> profileDaoProvider) {
+    return new UpdateRecommendationsServiceInjector(profileDaoProvider);
   }
 }

@@ -53,7 +53,7 @@ public class AspectRatioActionProvider extends ActionProvider {
         aspectRatioIds.put(302, R.id.aspect_ratio_fit_vertical);
     }
 
-    protected ProfileDao settings;
+    protected ProfileDao profileDao;
     PlayerController playerController;
     protected Profile profile;
 
@@ -128,7 +128,7 @@ public class AspectRatioActionProvider extends ActionProvider {
         // marks are refreshed.
         playerController.getPlayer().setAspectRatio(aspectRatio);
         profile.video_aspect_ratio = aspectRatio;
-        settings.update(profile);
+        profileDao.update(profile);
         markSelected(rootMenu, item.getItemId());
         return true;
     }

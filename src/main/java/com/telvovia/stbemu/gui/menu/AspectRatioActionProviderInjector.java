@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class AspectRatioActionProviderInjector implements MembersInjector {
-  private final Provider<ProfileDao> settingsProvider;
+  private final Provider<ProfileDao> profileDaoProvider;
   private final Provider<PlayerController> playerControllerProvider;
   private final Provider<Profile> profileProvider;
 
@@ -17,21 +17,21 @@ public final class AspectRatioActionProviderInjector implements MembersInjector 
     if (provider == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    provider.settings = settingsProvider.get();
+    provider.profileDao = profileDaoProvider.get();
     provider.playerController = playerControllerProvider.get();
     provider.profile = profileProvider.get();
   }
 
-  private AspectRatioActionProviderInjector(Provider<ProfileDao> settingsProvider,
+  private AspectRatioActionProviderInjector(Provider<ProfileDao> profileDaoProvider,
       Provider<PlayerController> playerControllerProvider, Provider<Profile> profileProvider) {
-    assert settingsProvider != null && playerControllerProvider != null && profileProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert profileDaoProvider != null && playerControllerProvider != null && profileProvider != null;
+    this.profileDaoProvider = profileDaoProvider;
     this.playerControllerProvider = playerControllerProvider;
     this.profileProvider = profileProvider;
   }
 
-  public static MembersInjector<AspectRatioActionProvider> create(Provider<ProfileDao> settingsProvider,
+  public static MembersInjector<AspectRatioActionProvider> create(Provider<ProfileDao> profileDaoProvider,
       Provider<PlayerController> playerControllerProvider, Provider<Profile> profileProvider) {
-    return new AspectRatioActionProviderInjector(settingsProvider, playerControllerProvider, profileProvider);
+    return new AspectRatioActionProviderInjector(profileDaoProvider, playerControllerProvider, profileProvider);
   }
 }

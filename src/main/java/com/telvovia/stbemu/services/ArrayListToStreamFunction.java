@@ -5,10 +5,10 @@ import com.annimon.stream.function.Function;
 
 import java.util.ArrayList;
 
-final class ArrayListToObservable implements Function {
-  private static final ArrayListToObservable INSTANCE = new ArrayListToObservable();
+final class ArrayListToStreamFunction implements Function {
+  private static final ArrayListToStreamFunction INSTANCE = new ArrayListToStreamFunction();
 
-  private ArrayListToObservable() {}
+  private ArrayListToStreamFunction() {}
 
   public static Function getInstance() {
     return INSTANCE;

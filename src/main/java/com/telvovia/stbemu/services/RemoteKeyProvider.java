@@ -4,6 +4,6 @@ import io.reactivex.Observable;
 
 import android.content.Context;
 
-public interface DeviceIdProvider {
-    Observable<String> fetchDeviceId(Context context);
+public interface RemoteKeyProvider {
+    Observable<String> fetchRemoteKeys(Context context);
 }

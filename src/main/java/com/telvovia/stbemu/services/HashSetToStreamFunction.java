@@ -5,10 +5,10 @@ import com.annimon.stream.function.Function;
 
 import java.util.HashSet;
 
-final class HashSetToObservable implements Function {
-  private static final HashSetToObservable INSTANCE = new HashSetToObservable();
+final class HashSetToStreamFunction implements Function {
+  private static final HashSetToStreamFunction INSTANCE = new HashSetToStreamFunction();
 
-  private HashSetToObservable() {}
+  private HashSetToStreamFunction() {}
 
   public static Function getInstance() {
     return INSTANCE;
