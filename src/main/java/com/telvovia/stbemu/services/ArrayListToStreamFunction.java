@@ -16,6 +16,6 @@ final class ArrayListToStreamFunction implements Function {
 
   @Override
   public final Object apply(Object value) {
-    return Stream.of((Iterable) (ArrayList) value);
+    return Stream.of((ArrayList) value);
   }
 }

@@ -31,7 +31,7 @@ final class DeviceInfo {
         } catch (JSONException e) {
             Timber.e(e);
         }
-        return (json);
+        return json;
     }
 
 }

@@ -6,7 +6,6 @@ import io.reactivex.disposables.Disposable;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.InetAddress;
-import java.net.MulticastSocket;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 
@@ -32,17 +31,11 @@ final class DiscoveryListenerTask implements Runnable {
 
     @Override
     public final void run() {
-        RemoteControlServer server = this.server;
-        ObservableEmitter emitter = this.emitter;
-        Disposable disposable = this.disposable;
         while (!emitter.isDisposed()) {
             try {
                 byte[] buf = new byte[1024];
                 DatagramPacket packet = new DatagramPacket(buf, buf.length);
                 server.socket.receive(packet);
-
-                MulticastSocket socket = server.socket;
-                JSONObject info = server.deviceInfo;
 
                 int offset = packet.getOffset();
                 int length = packet.getLength();
@@ -56,14 +49,14 @@ final class DiscoveryListenerTask implements Runnable {
 
                         // reply with device info
                         try {
-                            String infoString = info.toString();
+                            String infoString = server.deviceInfo.toString();
                             byte[] infoBytes = infoString.getBytes();
                             DatagramPacket devInfoPacket = new DatagramPacket(
                                     infoBytes, infoBytes.length);
                             devInfoPacket.setAddress(address);
                             devInfoPacket.setPort(port);
 
-                            socket.send(devInfoPacket);
+                            server.socket.send(devInfoPacket);
                         } catch (IOException e) {
                             Timber.e(e);
                         }

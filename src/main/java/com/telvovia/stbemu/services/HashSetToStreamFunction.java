@@ -16,6 +16,6 @@ final class HashSetToStreamFunction implements Function {
 
   @Override
   public final Object apply(Object value) {
-    return Stream.of((Iterable) (HashSet) value);
+    return Stream.of((HashSet) value);
   }
 }

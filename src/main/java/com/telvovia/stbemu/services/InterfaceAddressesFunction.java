@@ -21,6 +21,6 @@ final class InterfaceAddressesFunction implements Function {
      */
     @Override
     public final Object apply(Object networkInterface) {
-        return (((NetworkInterface) networkInterface).getInetAddresses());
+        return ((NetworkInterface) networkInterface).getInetAddresses();
     }
 }

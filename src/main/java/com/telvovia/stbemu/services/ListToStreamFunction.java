@@ -16,6 +16,6 @@ final class ListToStreamFunction implements Function {
 
   @Override
   public final Object apply(Object value) {
-    return Stream.of((Iterable) (List) value);
+    return Stream.of((List) value);
   }
 }

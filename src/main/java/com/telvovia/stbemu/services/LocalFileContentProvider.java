@@ -68,7 +68,7 @@ public class LocalFileContentProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        return (true);
+        return true;
     }
 
     @Override

@@ -20,8 +20,6 @@ final class MulticastLockSubscriber implements FlowableOnSubscribe<String> {
 
     @Override
     public final void subscribe(FlowableEmitter<String> emitter) {
-        RemoteControlEndpoint endpoint = this.endpoint;
-        Context context = this.context;
         Timber.d("RC " + endpoint.channelId
                 + ": Starting remote control listener on " + endpoint.address.toString());
 

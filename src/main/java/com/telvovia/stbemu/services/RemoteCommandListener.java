@@ -35,9 +35,6 @@ final class RemoteCommandListener implements Runnable {
 
     @Override
     public final void run() {
-        RemoteControlEndpoint endpoint = this.endpoint;
-        WifiManager.MulticastLock lock = this.lock;
-        FlowableEmitter<String> emitter = this.emitter;
         try {
             String receivedMessage;
             lock.acquire();

@@ -36,8 +36,7 @@ final class RemoteControlServer {
         infoBuilder.type = App.getInstance().getString(R.string.remote_control_device_id);
         infoBuilder.port = 9999;
         try {
-            String serialPrefix = DeviceUtils.getDeviceId(context).substring(0, 12);
-            infoBuilder.serialNumber = serialPrefix;
+            infoBuilder.serialNumber = DeviceUtils.getDeviceId(context).substring(0, 12);
         } catch (StringIndexOutOfBoundsException e) {
             Timber.e(e);
             infoBuilder.serialNumber = "- unknown -";

@@ -22,20 +22,17 @@ final class RemoteControlServerSubscriber implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        RemoteControlServer server = this.server;
-        Context context = this.context;
         server.endpoint = new RemoteControlEndpoint(server.idGenerator.getAndIncrement());
         RemoteControlEndpoint endpoint = server.endpoint;
         endpoint.address = server.address;
         Timber.d("RC HANDLER " + server.id + ": Staring listening on " + server.address + " at "
                 + server.socket);
-        RemoteControlEndpoint endpoint1 = server.endpoint;
-        Flowable<String> messageObserver = Flowable.create(new MulticastLockSubscriber(endpoint1, context),
+        Flowable<String> messageObserver = Flowable.create(new MulticastLockSubscriber(endpoint, context),
                 BackpressureStrategy.BUFFER);
-        Disposable disposable1 =
+        Disposable messageSubscription =
                 messageObserver.subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
         Scheduler.Worker worker = Schedulers.io().createWorker();
-        worker.schedule(DiscoveryListenerTask.create(server, emitter, disposable1));
+        worker.schedule(DiscoveryListenerTask.create(server, emitter, messageSubscription));
         emitter.setDisposable(worker);
     }
 }

@@ -18,8 +18,6 @@ final class RemoteControlStartFunction implements Function {
 
   @Override
   public final Object apply(Object value) {
-    RemoteControlManager controller = this.controller;
-    Context context = this.context;
     Disposable disposable = ((RemoteKeyProvider) value)
       .fetchRemoteKeys(context)
       .subscribeOn(Schedulers.io())

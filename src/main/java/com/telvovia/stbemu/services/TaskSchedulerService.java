@@ -95,16 +95,11 @@ public class TaskSchedulerService extends Service {
             oos.writeObject(tasksByProfile.get(profile.id));
             profile.tasks_data = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
             profile.save();
-
-            new StringBuilder("DATA: ").append(profile.tasks_data);
         } catch (IOException e) {
             Timber.e(e);
         } finally {
             IOUtils.closeQuietly(oos);
         }
-
-        new StringBuilder("Tasks for profile ").append(profile)
-                .append(" have been saved.");
     }
 
 }
