@@ -37,7 +37,7 @@ final class ProviderAdapter extends RecyclerView.Adapter {
         final View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.iptv_provider_card, parent, false);
 
-        final ProviderViewGolder pvg = new ProviderViewGolder(itemView);
+        final ProviderViewHolder pvg = new ProviderViewHolder(itemView);
 
         pvg.logo = itemView.findViewById(R.id.providers_logo);
         pvg.nameText = itemView.findViewById(R.id.providers_name);
@@ -49,7 +49,7 @@ final class ProviderAdapter extends RecyclerView.Adapter {
         pvg.linkText.setOnClickListener(v -> {
             // The URL is read from the text when clicked, so a recycled holder opens the link it
             // currently shows.
-            final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(pvg.linkText.getText().toString()));
+            final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pvg.linkText.getText().toString()));
             v.getContext().startActivity(intent);
         });
 
@@ -58,7 +58,7 @@ final class ProviderAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder (final RecyclerView.ViewHolder holder, final int position) {
-        final ProviderViewGolder pvg = (ProviderViewGolder) holder;
+        final ProviderViewHolder pvg = (ProviderViewHolder) holder;
 
         final ProviderInfo providerItem = items.get(position);
 
@@ -75,7 +75,7 @@ final class ProviderAdapter extends RecyclerView.Adapter {
     }
 
     //region Inner classes
-    static final class ProviderViewGolder
+    static final class ProviderViewHolder
             extends RecyclerView.ViewHolder {
 
         Long providerId;
@@ -85,7 +85,7 @@ final class ProviderAdapter extends RecyclerView.Adapter {
         ImageButton selectProfileButton;
         TextView linkText;
 
-        ProviderViewGolder (final View itemView) {
+        ProviderViewHolder (final View itemView) {
             super(itemView);
         }
     }

@@ -32,7 +32,6 @@ abstract public class BaseSplashFragment extends Fragment implements SplashView 
     public void onViewCreated (View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        BaseSplashFragment parent = this;
         // The host must be MainActivity, because any other activity fails this cast.
         MainActivity main = (MainActivity) getActivity();
 
@@ -43,15 +42,15 @@ abstract public class BaseSplashFragment extends Fragment implements SplashView 
                     // A null message hides the splash. Other text shows the splash if needed and
                     // sets the text. The stream completing also hides it.
                     if (text == null) {
-                        parent.hideSplash();
+                        hideSplash();
                     }
                     else {
-                        if (!parent.isVisible()) {
-                            parent.showSplash();
+                        if (!isVisible()) {
+                            showSplash();
                         }
-                        parent.setMessage(text);
+                        setMessage(text);
                     }
-                }, StackTraceConsumer.getInstance(), parent::hideSplash);
+                }, StackTraceConsumer.getInstance(), this::hideSplash);
 
         this.showSplash();
         // Cancel any earlier timer so that only one hide is ever pending.
@@ -67,7 +66,7 @@ abstract public class BaseSplashFragment extends Fragment implements SplashView 
                 MainActivity activity = (MainActivity) getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(() -> {
-                        parent.hideSplash();
+                        hideSplash();
                     });
                 }
             }
