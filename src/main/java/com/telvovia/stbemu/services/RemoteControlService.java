@@ -71,7 +71,6 @@ public class RemoteControlService implements RemoteKeyProvider {
                 socket.joinGroup(MULTICAST_ADDRESS, networkInterface);
                 socket.setReuseAddress(true);
                 socket.setBroadcast(true);
-                socket.setSoTimeout(0);
                 socket.setSoTimeout(1000);
                 // first usable IPv4 address of the interface
                 Optional address = Stream.of(new NetworkInterface[]{networkInterface})
